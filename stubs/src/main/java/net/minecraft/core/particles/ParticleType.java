@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's net.minecraft.core.particles.ParticleType (plain; see README).
+package net.minecraft.core.particles;
+
+public class ParticleType<T extends ParticleOptions> {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's net.minecraft.network.chat.FormattedText (plain; see README).
+package net.minecraft.network.chat;
+
+public interface FormattedText {
+    String getString();
+}

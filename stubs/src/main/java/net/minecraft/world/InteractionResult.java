@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's net.minecraft.world.InteractionResult (plain; see README).
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, CONSUME, CONSUME_PARTIAL, PASS, FAIL;
+
+    public static InteractionResult m_19078_(boolean isClientSide) { return isClientSide ? SUCCESS : CONSUME; }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's net.minecraft.world.inventory.TransientCraftingContainer (plain; see README).
+package net.minecraft.world.inventory;
+
+import java.util.List;
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.item.ItemStack;
+
+/** A width x height crafting grid, slots row by row. */
+public class TransientCraftingContainer implements CraftingContainer {
+    private final NonNullList<ItemStack> items;
+    private final int width, height;
+
+    public TransientCraftingContainer(int width, int height) {
+        this.items = NonNullList.m_122780_(width * height, ItemStack.f_41583_);
+        this.width = width;
+        this.height = height;
+    }
+
+    public int m_6643_() { return items.size(); }
+    public ItemStack m_8020_(int slot) { return items.get(slot); }
+    public void m_6836_(int slot, ItemStack stack) { items.set(slot, stack); }
+    public int m_39347_() { return width; }
+    public int m_39346_() { return height; }
+    public List<ItemStack> m_280657_() { return List.copyOf(items); }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's net.minecraft.world.level.pathfinder.PathComputationType (plain; see README).
+package net.minecraft.world.level.pathfinder;
+
+public enum PathComputationType { LAND, WATER, AIR }
