@@ -365,8 +365,7 @@ public class RenderHatItemBER extends Item implements Equipable {
     }
 
     /**
-     * Every branch assigns output, but the method returns the literal after the chain. The result
-     * is "16777215" for every item.
+     * The hat's default colour as a decimal RGB string; "16777215" (white) for any other item.
      */
     public static String hatColorGetter(ItemStack item) {
             String output = "16777215";
@@ -406,7 +405,7 @@ public class RenderHatItemBER extends Item implements Equipable {
             else if (item.m_41720_() == ItemInit.KRAKEN_HAT.get()) {output = "16777215";}
             else if (item.m_41720_() == ItemInit.KNIGHTS_HELMET_RED.get()) {output = "16777215";}
             else if (item.m_41720_() == ItemInit.KNIGHTS_HELMET_BLUE.get()) {output = "16777215";}
-        return "16777215";
+        return output;
     }
 
     public static int getColorDecimal(ItemStack stack) {

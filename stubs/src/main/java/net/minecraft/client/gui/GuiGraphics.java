@@ -22,6 +22,8 @@ import org.joml.Vector4f;
 public class GuiGraphics {
     public final List<Blit> blits = new ArrayList<>();
     public final List<Text> strings = new ArrayList<>();
+    /** The components written with m_280430_, in order (their arguments stay readable). */
+    public final List<Component> components = new ArrayList<>();
     private final Minecraft minecraft;
     private final MultiBufferSource.BufferSource bufferSource;
     private final PoseStack pose = new PoseStack();
@@ -65,6 +67,7 @@ public class GuiGraphics {
     }
 
     public int m_280430_(Font font, Component text, int x, int y, int color) {
+        components.add(text);
         return drawString(font, text.getString(), x, y, color);
     }
 

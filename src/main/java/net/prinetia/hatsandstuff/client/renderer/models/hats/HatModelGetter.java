@@ -20,8 +20,8 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Besides being a model, the constructor overwrites the static nbt and stack, which every instance
- * and every static helper share. getSize, getTexture, getModel and the priceTagPos methods read
- * that shared state, so their answers follow the last stack passed to a constructor, not their own
+ * and every static helper share. getTexture, getModel and the priceTagPos methods read that
+ * shared state, so their answers follow the last stack passed to a constructor, not their own
  * argument.
  */
 public class HatModelGetter extends HumanoidModel<LivingEntity> {
@@ -45,10 +45,10 @@ public class HatModelGetter extends HumanoidModel<LivingEntity> {
         float result = 0;
         int base = hatSizeGetter(item);
         int add = 0;
-        // The "Size" offset comes from the static nbt of the last constructed instance, not from
-        // item's own tag. With no such tag or key the offset is 0.
-        if (nbt != null && nbt.m_128441_("Size")) {
-            add = nbt.m_128451_("Size");
+        // The "Size" offset comes from item's own tag. With no such tag or key the offset is 0.
+        CompoundTag tag = item.m_41783_();
+        if (tag != null && tag.m_128441_("Size")) {
+            add = tag.m_128451_("Size");
         }
         int sum = base + add;
 
