@@ -1,8 +1,18 @@
 package net.prinetia.hatsandstuff.example;
 
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -13,10 +23,13 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.GsonHelper;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -43,6 +56,9 @@ public final class Example {
             ForgeRegistries.Keys.BLOCKS, ForgeRegistries.Keys.ITEMS, ForgeRegistries.Keys.BLOCK_ENTITY_TYPES,
             ForgeRegistries.Keys.MENU_TYPES, ForgeRegistries.Keys.RECIPE_TYPES, ForgeRegistries.Keys.RECIPE_SERIALIZERS,
             ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, Registries.f_279569_);
+
+    /** The recipes of the mod's data pack by id, as the game's recipe manager holds them. */
+    public static final Map<ResourceLocation, Recipe<?>> RECIPES = new HashMap<>();
 
     private static boolean loaded;
 
@@ -71,12 +87,26 @@ public final class Example {
             modBus.post(new RegisterEvent(key));
         }
         modBus.post(new FMLClientSetupEvent());
+        loadRecipes();
 
         Level level = new Level(false);
         Minecraft minecraft = Minecraft.m_91087_();
         minecraft.setLevel(new ClientLevel(level));
         minecraft.f_91074_ = new LocalPlayer(level, "HatOwner");
         level.m_7967_(minecraft.f_91074_);
+    }
+
+    /** Reads each file of data/hatsandstuff/recipes through the serializer its "type" names, as the recipe manager does. */
+    private static void loadRecipes() {
+        try (Stream<Path> files = Files.list(Path.of(Example.class.getResource("/data/" + Main.MODID + "/recipes").toURI()))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+                ResourceLocation id = Main.res(file.getFileName().toString().replace(".json", ""));
+                RECIPES.put(id, ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation(GsonHelper.m_13906_(json, "type"))).m_6729_(id, json));
+            }
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void main(String[] args) {
