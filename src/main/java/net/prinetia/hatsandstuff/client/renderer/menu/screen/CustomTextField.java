@@ -41,6 +41,8 @@ public class CustomTextField extends EditBox {
 
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
+        // The edit box places the cursor at the click first, so the selection below stays.
+        boolean result = super.m_6375_(mouseX, mouseY, button);
         if (button == 0 && this.m_5953_(mouseX, mouseY)) {
             long currentTime = System.currentTimeMillis();
             // A second click within 250 ms selects the whole text
@@ -54,7 +56,7 @@ public class CustomTextField extends EditBox {
             // Updated on every click, so a third quick click selects everything again.
             lastClickTime = currentTime;
         }
-        return super.m_6375_(mouseX, mouseY, button);
+        return result;
     }
 
     /**
