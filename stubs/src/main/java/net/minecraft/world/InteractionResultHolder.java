@@ -8,5 +8,4 @@ public class InteractionResultHolder<T> {
     public InteractionResultHolder(InteractionResult result, T object) { this.result = result; this.object = object; }
 
     public InteractionResult getResult() { return result; }
-    public T getObject() { return object; }
 }

@@ -30,8 +30,5 @@ public class NetworkEvent {
             packetHandled = handled;
         }
 
-        public boolean getPacketHandled() {
-            return packetHandled;
-        }
     }
 }

@@ -22,7 +22,6 @@ public class MutableComponent implements Component {
     /** The translation key, null for a literal. */
     public @Nullable String getKey() { return key; }
     public Object[] getArgs() { return args; }
-    public List<Component> getSiblings() { return siblings; }
     public Style getStyle() { return style; }
     public MutableComponent m_130940_(ChatFormatting f) { style = style.applyFormat(f); return this; }
     public MutableComponent m_130948_(Style s) { style = s.applyTo(style); return this; }

@@ -16,7 +16,6 @@ public class Style {
     }
 
     public @Nullable Integer getColor() { return color; }
-    public boolean isBold() { return bold == Boolean.TRUE; }
     public Style m_178520_(int rgb) { return new Style(rgb, bold); }
     public Style withBold(@Nullable Boolean b) { return new Style(color, b); }
 

@@ -28,7 +28,6 @@ public class Entity {
     public double distanceToSqr(double px, double py, double pz) { return (x - px) * (x - px) + (y - py) * (y - py) + (z - pz) * (z - pz); }
 
     public Vec3 m_20184_() { return deltaMovement; }
-    public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
     public float m_146908_() { return yRot; }
     public float m_146909_() { return xRot; }
     public void m_146922_(float yRot) { this.yRot = yRot; }

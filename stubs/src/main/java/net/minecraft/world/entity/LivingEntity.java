@@ -57,12 +57,6 @@ public class LivingEntity extends Entity {
     public ItemStack getUseItem() { return useItem; }
     public int getUseItemRemainingTicks() { return useItemRemaining; }
 
-    /** Use let go early: the item's releaseUsing with the ticks left. */
-    public void releaseUsingItem() {
-        if (isUsingItem()) useItem.releaseUsing(m_9236_(), this, useItemRemaining);
-        stopUsingItem();
-    }
-
     public void stopUsingItem() { useItem = ItemStack.f_41583_; useItemRemaining = 0; }
 
     /** Also counts down effects and the item in use, which finishes when its ticks run out. */

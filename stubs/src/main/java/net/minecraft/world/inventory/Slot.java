@@ -13,7 +13,6 @@ public class Slot {
 
     public Slot(Container container, int slot, int x, int y) { this.container = container; this.slot = slot; this.x = x; this.y = y; }
 
-    public int getContainerSlot() { return slot; }
     public ItemStack getItem() { return container.m_8020_(slot); }
     public void set(ItemStack stack) { container.m_6836_(slot, stack); }
 }

@@ -19,7 +19,6 @@ public class BlockItem extends Item {
 
     public BlockItem(Block block, Properties properties) { super(properties); this.block = block; BY_BLOCK.put(block, this); }
 
-    public Block getBlock() { return block; }
     @Override public String getDescriptionId() { return block.getDescriptionId(); }
     @Override public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) { block.m_5871_(stack, level, tooltip, flag); }
     @Override public InteractionResult useOn(UseOnContext context) { return place(new BlockPlaceContext(context)); }

@@ -34,7 +34,6 @@ public class Item implements ItemLike {
     @Override public Item asItem() { return this; }
     public int getMaxStackSize() { return maxStackSize; }
     public int getMaxDamage() { return maxDamage; }
-    public boolean isFireResistant() { return fireResistant; }
 
     /** "item.namespace.path" from the item registry. */
     public String getDescriptionId() {

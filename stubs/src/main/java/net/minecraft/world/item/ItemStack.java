@@ -96,7 +96,6 @@ public final class ItemStack {
 
     public int getUseDuration() { return m_41720_().m_8105_(this); }
     public ItemStack finishUsingItem(Level level, LivingEntity entity) { return m_41720_().m_5922_(this, level, entity); }
-    public void releaseUsing(Level level, LivingEntity entity, int timeLeft) { m_41720_().m_5551_(this, level, entity, timeLeft); }
 
     @Override public String toString() { return getCount() + " " + m_41720_(); }
 }

@@ -13,7 +13,6 @@ public class BlockHitResult {
         this.location = location; this.direction = direction; this.blockPos = blockPos;
     }
 
-    public Vec3 getLocation() { return location; }
     public Direction m_82434_() { return direction; }
     public BlockPos getBlockPos() { return blockPos; }
 }

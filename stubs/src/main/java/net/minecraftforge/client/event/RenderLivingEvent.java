@@ -29,10 +29,6 @@ public class RenderLivingEvent<T extends LivingEntity, M extends EntityModel<T>>
         return entity;
     }
 
-    public float getPartialTick() {
-        return partialTick;
-    }
-
     public PoseStack getPoseStack() {
         return poseStack;
     }

@@ -23,10 +23,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 
     public int getY() { return y; }
 
-    public int getWidth() { return width; }
-
-    public int getHeight() { return height; }
-
     public void m_93674_(int width) { this.width = width; }
 
     public void setHeight(int height) { this.height = height; }

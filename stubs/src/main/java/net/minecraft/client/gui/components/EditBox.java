@@ -26,8 +26,6 @@ public class EditBox extends AbstractWidget {
 
     public String m_94155_() { return value; }
 
-    public int getCursorPosition() { return cursorPos; }
-
     public String getHighlighted() {
         return value.substring(Math.min(cursorPos, highlightPos), Math.max(cursorPos, highlightPos));
     }
@@ -44,8 +42,6 @@ public class EditBox extends AbstractWidget {
     }
 
     public void m_94202_(int color) { textColor = color; }
-
-    public void setEditable(boolean editable) { isEditable = editable; }
 
     public boolean m_94204_() { return f_93624_ && isFocused() && isEditable; }
 

@@ -23,7 +23,6 @@ public class UseOnContext {
     }
 
     public BlockPos m_8083_() { return hitResult.getBlockPos(); }
-    public Direction getClickedFace() { return hitResult.m_82434_(); }
     protected BlockHitResult getHitResult() { return hitResult; }
     public Level m_43725_() { return level; }
     @Nullable public Player getPlayer() { return player; }

@@ -11,7 +11,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.GsonHelper;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /** Matches a stack whose item is one of its stacks' items (empty: matches an empty stack). Item tags are not supported. */
@@ -20,11 +19,6 @@ public class Ingredient implements Predicate<ItemStack> {
 
     private Ingredient(ItemStack[] items) { this.items = items; }
 
-    public static Ingredient m_43929_(ItemLike... items) {
-        return new Ingredient(Arrays.stream(items).map(i -> new ItemStack(i)).toArray(ItemStack[]::new));
-    }
-
-    public ItemStack[] m_43908_() { return items; }
     public boolean isEmpty() { return items.length == 0; }
 
     public boolean test(@Nullable ItemStack stack) {

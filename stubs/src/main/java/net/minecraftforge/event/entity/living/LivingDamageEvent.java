@@ -26,12 +26,4 @@ public class LivingDamageEvent extends Event {
     public DamageSource getSource() {
         return source;
     }
-
-    public float getAmount() {
-        return amount;
-    }
-
-    public void setAmount(float amount) {
-        this.amount = amount;
-    }
 }

@@ -6,6 +6,4 @@ public record CubeDeformation(float growX, float growY, float growZ) {
     public static final CubeDeformation f_171458_ = new CubeDeformation(0);
 
     public CubeDeformation(float grow) { this(grow, grow, grow); }
-
-    public CubeDeformation extend(float grow) { return new CubeDeformation(growX + grow, growY + grow, growZ + grow); }
 }

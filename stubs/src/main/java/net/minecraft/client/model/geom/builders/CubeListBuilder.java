@@ -18,10 +18,6 @@ public class CubeListBuilder {
         return this;
     }
 
-    public CubeListBuilder m_171481_(float x, float y, float z, float w, float h, float d) {
-        return m_171488_(x, y, z, w, h, d, CubeDeformation.f_171458_);
-    }
-
     /** A box from (x, y, z) of size w x h x d, grown by the deformation on every side. */
     public CubeListBuilder m_171488_(float x, float y, float z, float w, float h, float d, CubeDeformation g) {
         cubes.add(new ModelPart.Cube(u, v, x - g.growX(), y - g.growY(), z - g.growZ(),

@@ -9,7 +9,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
@@ -20,8 +19,6 @@ import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class BlockState extends StateHolder<Block, BlockState> {
     public BlockState(Block block, Map<Property<?>, Comparable<?>> values) { super(block, values); }
@@ -34,7 +31,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
     public BlockState mirror(Mirror mirror) { return owner.m_6943_(this, mirror); }
     /** Only air may be replaced by a placement. */
     public boolean m_60629_(BlockPlaceContext context) { return owner == Blocks.f_50016_; }
-    public VoxelShape getShape(BlockGetter level, BlockPos pos) { return owner.m_5940_(this, level, pos, CollisionContext.empty()); }
     public BlockState updateShape(Direction d, BlockState neighbor, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
         return owner.m_7417_(this, d, neighbor, level, pos, neighborPos);
     }
