@@ -9,8 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.function.Consumer;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.CameraType;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -88,9 +86,8 @@ class EventHandlerTest {
 
     /** Draws the entity as the game does: RenderLivingEvent.Pre, then Post, on the game bus. */
     private static void render(LivingEntity e, boolean pre) {
-        MultiBufferSource.BufferSource b = new MultiBufferSource.BufferSource();
-        MinecraftForge.EVENT_BUS.post(pre ? new RenderLivingEvent.Pre<LivingEntity, EntityModel<LivingEntity>>(e, 1, new PoseStack(), b, 0xF000F0)
-                : new RenderLivingEvent.Post<LivingEntity, EntityModel<LivingEntity>>(e, 1, new PoseStack(), b, 0xF000F0));
+        MinecraftForge.EVENT_BUS.post(pre ? new RenderLivingEvent.Pre<LivingEntity, EntityModel<LivingEntity>>(e)
+                : new RenderLivingEvent.Post<LivingEntity, EntityModel<LivingEntity>>(e));
     }
 
     @Test
@@ -152,7 +149,7 @@ class EventHandlerTest {
         shown.m_41783_().m_128379_("HideDisplay", false);
         for (ItemStack s : List.of(hat, nameTag, hat, shown, hat, new ItemStack(ItemInit.BAT_HAT.get()))) {
             frame.setItem(s);
-            MinecraftForge.EVENT_BUS.post(new RenderItemInFrameEvent(frame, new PoseStack(), new MultiBufferSource.BufferSource(), 0xF000F0));
+            MinecraftForge.EVENT_BUS.post(new RenderItemInFrameEvent(frame));
             assertEquals(s == hat, frame.isInvisible());
         }
     }
@@ -179,17 +176,17 @@ class EventHandlerTest {
     void cowboyHatSpeedsUpMounts() {
         for (LivingEntity mount : List.of(new Pig(level), new Horse(level), new Donkey(level), new Mule(level))) {
             wear(player, ItemInit.COWBOY_HAT.get(), null);
-            CustomEventHandler.mountedSpeed(new EntityMountEvent(player, mount, level, true));
+            CustomEventHandler.mountedSpeed(new EntityMountEvent(player, mount, true));
             MobEffectInstance speed = mount.getEffect(MobEffects.f_19596_);
             assertEquals(3, speed.getAmplifier());
             assertEquals(200, speed.getDuration());
             wear(player, ItemInit.BAT_HAT.get(), null);
-            CustomEventHandler.mountedSpeed(new EntityMountEvent(player, mount, level, false));
+            CustomEventHandler.mountedSpeed(new EntityMountEvent(player, mount, false));
             assertFalse(mount.m_21023_(MobEffects.f_19596_));
         }
         Villager villager = new Villager(level);
         wear(player, ItemInit.COWBOY_HAT.get(), null);
-        CustomEventHandler.mountedSpeed(new EntityMountEvent(player, villager, level, true));
+        CustomEventHandler.mountedSpeed(new EntityMountEvent(player, villager, true));
         assertFalse(villager.m_21023_(MobEffects.f_19596_));
     }
 

@@ -2,7 +2,6 @@
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -11,13 +10,11 @@ import net.minecraftforge.eventbus.api.Event;
 public class EntityMountEvent extends Event {
     private final Entity entityMounting;
     private final Entity entityBeingMounted;
-    private final Level level;
     private final boolean isMounting;
 
-    public EntityMountEvent(Entity entityMounting, Entity entityBeingMounted, Level level, boolean isMounting) {
+    public EntityMountEvent(Entity entityMounting, Entity entityBeingMounted, boolean isMounting) {
         this.entityMounting = entityMounting;
         this.entityBeingMounted = entityBeingMounted;
-        this.level = level;
         this.isMounting = isMounting;
     }
 
@@ -27,10 +24,6 @@ public class EntityMountEvent extends Event {
 
     public Entity getEntityBeingMounted() {
         return entityBeingMounted;
-    }
-
-    public Level getLevel() {
-        return level;
     }
 
     public boolean isMounting() {

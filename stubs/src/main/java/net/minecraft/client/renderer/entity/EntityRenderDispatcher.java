@@ -31,11 +31,11 @@ public class EntityRenderDispatcher {
 
     public <E extends Entity> void m_114384_(E e, double x, double y, double z, float yRot, float partialTick, PoseStack ps, MultiBufferSource buffers, int light) {
         LivingEntity l = e instanceof LivingEntity le ? le : null;
-        if (l != null && MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(l, partialTick, ps, buffers, light))) return;
-        if (e instanceof ItemFrame f && !f.getItem().m_41619_()) MinecraftForge.EVENT_BUS.post(new RenderItemInFrameEvent(f, ps, buffers, light));
+        if (l != null && MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(l))) return;
+        if (e instanceof ItemFrame f && !f.getItem().m_41619_()) MinecraftForge.EVENT_BUS.post(new RenderItemInFrameEvent(f));
         draws.add(new Draw(e, x, y, z, yRot, new Matrix4f(ps.last().pose()), new Quaternionf(cameraOrientation), shouldRenderShadow,
                 e.m_146908_(), e.m_146909_(), l == null ? 0 : l.f_20883_, l == null ? 0 : l.f_20885_, l == null ? 0 : l.f_20886_, e.isInvisible()));
-        if (l != null) MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(l, partialTick, ps, buffers, light));
+        if (l != null) MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(l));
     }
 
     public record Draw(Entity entity, double x, double y, double z, float yRot, Matrix4f pose, Quaternionf cameraOrientation, boolean shadow,

@@ -22,7 +22,6 @@ public class BlockEntity {
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; f_58858_ = pos; blockState = state; }
 
     public BlockEntityType<?> getType() { return type; }
-    @Nullable public Level getLevel() { return f_58857_; }
     public void setLevel(Level level) { f_58857_ = level; }
     public BlockPos m_58899_() { return f_58858_; }
     public BlockState m_58900_() { return blockState; }
