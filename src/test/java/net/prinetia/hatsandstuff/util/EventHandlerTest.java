@@ -155,7 +155,7 @@ class EventHandlerTest {
     }
 
     private boolean damaged(Consumer<LivingDamageEvent> handler, String type) {
-        LivingDamageEvent event = new LivingDamageEvent(player, new DamageSource(new DamageType(type)), 4);
+        LivingDamageEvent event = new LivingDamageEvent(new DamageSource(new DamageType(type)));
         handler.accept(event);
         return event.isCanceled();
     }

@@ -9,7 +9,6 @@ public class NetworkEvent {
     /** What a message handler gets on the receiving side. */
     public static class Context {
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
         public Context(ServerPlayer sender) {
             this.sender = sender;
@@ -26,9 +25,8 @@ public class NetworkEvent {
             return sender;
         }
 
+        /** The stand-in hands each packet to its handler once; nothing reads the flag. */
         public void setPacketHandled(boolean handled) {
-            packetHandled = handled;
         }
-
     }
 }

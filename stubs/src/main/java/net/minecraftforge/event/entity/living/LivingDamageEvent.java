@@ -2,25 +2,16 @@
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
 /** Damage about to be applied to an entity; canceling prevents it. */
 @Cancelable
 public class LivingDamageEvent extends Event {
-    private final LivingEntity entity;
     private final DamageSource source;
-    private float amount;
 
-    public LivingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
-        this.entity = entity;
+    public LivingDamageEvent(DamageSource source) {
         this.source = source;
-        this.amount = amount;
-    }
-
-    public LivingEntity getEntity() {
-        return entity;
     }
 
     public DamageSource getSource() {
