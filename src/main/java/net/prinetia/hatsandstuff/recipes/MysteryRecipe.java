@@ -108,9 +108,9 @@ public class MysteryRecipe extends CustomRecipe {
                 }
 
             }  else {
-                // A hat without "Decoration" gets the item code followed by "00": ribbon gives
-                // "100", mystery item gives "200".
-                hat.m_41784_().m_128359_("Decoration", findItem(pContainer) + "00");
+                // A hat without "Decoration" gets the item code followed by "00" ("0000" for the
+                // dwarven helmet): ribbon gives "100", mystery item gives "200".
+                hat.m_41784_().m_128359_("Decoration", findItem(pContainer) + (hat.m_41720_() != ItemInit.DWARVEN_HELMET.get() ? "00" : "0000"));
             }
         }
 

@@ -60,8 +60,7 @@ public class TagRecipe extends CustomRecipe {
     }
 
     public @NotNull ItemStack assemble(CraftingContainer pContainer, RegistryAccess pRegistryAccess) {
-        // Takes the first hat in slot order. When an uncounted hat sits before the counted one,
-        // that uncounted hat is the one returned.
+        // Takes the hat that carries "HatDisplay", the one that matches counts.
         ItemStack hat = findTagHat(pContainer).m_255036_(1);
         hat.m_41784_().m_128473_("HatDisplay");
         return hat;
@@ -70,7 +69,7 @@ public class TagRecipe extends CustomRecipe {
     private static ItemStack findTagHat(CraftingContainer pContainer) {
         for(int i = 0; i < pContainer.m_6643_(); ++i) {
             ItemStack itemstack = pContainer.m_8020_(i);
-            if (itemstack.m_41720_() instanceof RenderHatItemBER) {
+            if (itemstack.m_41720_() instanceof RenderHatItemBER && itemstack.m_41782_() && itemstack.m_41783_().m_128441_("HatDisplay")) {
                 return itemstack;
             }
         }

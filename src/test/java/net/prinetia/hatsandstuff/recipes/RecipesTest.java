@@ -13,22 +13,26 @@ import java.util.stream.Collectors;
 
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
+import com.mojang.blaze3d.vertex.PoseStack;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.Container;
 import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.prinetia.hatsandstuff.Main;
 import net.prinetia.hatsandstuff.example.Example;
@@ -121,8 +125,8 @@ class RecipesTest {
         assertTrue(craft(grid(namedShears(), displayedHat(), new ItemStack(Items.f_42656_))).m_41619_());
         assertTrue(craft(grid(namedShears(), plainHat)).m_41619_());
         assertTrue(craft(grid(namedShears(), displayedHat(), displayedHat())).m_41619_());
-        // A hat without HatDisplay may lie beside the counted one.
-        assertFalse(craft(grid(namedShears(), displayedHat(), plainHat)).m_41619_());
+        // A hat without HatDisplay may lie beside the counted one, even before it; the counted one is the result.
+        assertSame(ItemInit.PIRATE_HAT.get(), craft(grid(namedShears(), plainHat, displayedHat())).m_41720_());
         // Of a stack of shears one is kept back.
         ItemStack shears = namedShears();
         shears.setCount(3);
@@ -140,6 +144,14 @@ class RecipesTest {
         assertSame(ItemInit.SANTA_HAT.get(), result.m_41720_());
         assertEquals("100", result.m_41783_().m_128461_("Decoration"));
         assertEquals(null, hat.m_41783_());
+        // The dwarven helmet's code has five digits, and it draws with it.
+        for (Item modifier : List.of(ItemInit.BOW_RIBBON_ITEM.get(), ItemInit.MYSTERY_ITEM.get())) {
+            ItemStack helmet = craft(grid(new ItemStack(ItemInit.DWARVEN_HELMET.get()), new ItemStack(modifier)));
+            assertEquals((modifier == ItemInit.BOW_RIBBON_ITEM.get() ? "1" : "2") + "0000", helmet.m_41783_().m_128461_("Decoration"));
+            for (ItemDisplayContext context : List.of(ItemDisplayContext.HEAD, ItemDisplayContext.GUI)) {
+                IClientItemExtensions.of(helmet.m_41720_()).getCustomRenderer().m_108829_(helmet, context, new PoseStack(), new MultiBufferSource.BufferSource(), 0xF000F0, 0);
+            }
+        }
     }
 
     @Test
