@@ -60,7 +60,7 @@ public class TagRecipe extends CustomRecipe {
     }
 
     public @NotNull ItemStack assemble(CraftingContainer pContainer, RegistryAccess pRegistryAccess) {
-        // Takes the hat that carries "HatDisplay", the one that matches counts.
+        // Takes the hat that carries "HatDisplay", the one that matches counted.
         ItemStack hat = findTagHat(pContainer).m_255036_(1);
         hat.m_41784_().m_128473_("HatDisplay");
         return hat;
