@@ -49,12 +49,12 @@ public class CustomEventHandler {
     private static long lastCheckTime;
 
     /**
-     * Damage is cancelled only when the damage type id is "falling_anvil" and the head item is
-     * HARD_HAT. Passing isItem also clears any cancel an earlier listener set on this event.
+     * Damage to a player is cancelled only when the damage type's message id is "anvil" (a falling
+     * anvil) and the player's head item is HARD_HAT. Passing isItem also clears any cancel an
+     * earlier listener set on this event.
      */
     public static void hardHat(LivingDamageEvent event) {
-        Player player = Minecraft.m_91087_().f_91074_;
-        if (player != null && event.getSource().m_269415_().f_268677_().equals("falling_anvil")) {
+        if (event.getEntity() instanceof Player player && event.getSource().m_269415_().f_268677_().equals("anvil")) {
             ItemStack item = player.m_6844_(EquipmentSlot.HEAD);
             boolean isItem = item.m_41720_() == ItemInit.HARD_HAT.get();
 
@@ -67,9 +67,13 @@ public class CustomEventHandler {
         return movement.f_82479_ > 0;
     }
 
+    /**
+     * Fire damage to a player (message id "inFire" or "onFire") is cancelled while the player's
+     * head item is SMORES_HAT.
+     */
     public static void fireProt(LivingDamageEvent event) {
-        Player player = Minecraft.m_91087_().f_91074_;
-        if (player != null && event.getSource().m_269415_().f_268677_().equals("falling_anvil")) {
+        String type = event.getSource().m_269415_().f_268677_();
+        if (event.getEntity() instanceof Player player && (type.equals("inFire") || type.equals("onFire"))) {
             ItemStack item = player.m_6844_(EquipmentSlot.HEAD);
             boolean isItem = item.m_41720_() == ItemInit.SMORES_HAT.get();
 
@@ -78,38 +82,41 @@ public class CustomEventHandler {
     }
 
     /**
-     * Only Pig, Horse, Donkey and Mule are handled; other mounts are left untouched. With
-     * COWBOY_HAT the effect lasts 200 ticks at amplifier 3, which is level IV. Without it, an
-     * existing effect of that type is removed, whether mounting or dismounting.
+     * Only a player riding a Pig, Horse, Donkey or Mule is handled; other riders and mounts are
+     * left untouched. With COWBOY_HAT the effect lasts 200 ticks when mounting and 20 when
+     * dismounting, at amplifier 3, which is level IV. Without it, an existing effect of that type
+     * is removed, whether mounting or dismounting.
      */
     public static void mountedSpeed(EntityMountEvent event) {
-        Entity rider = event.getEntityMounting();
+        if (!(event.getEntityMounting() instanceof Player rider)) {
+            return;
+        }
         Entity mounted = event.getEntityBeingMounted();
-        ItemStack item = ((Player) rider).m_150109_().m_36052_(3);
+        ItemStack item = rider.m_150109_().m_36052_(3);
         boolean isItem = item.m_41720_() == ItemInit.COWBOY_HAT.get();
         int durr = event.isMounting() ? 200 : 20;
 
         if (mounted instanceof Pig) {
             if (isItem) {
-                ((Pig) mounted).m_7292_(new MobEffectInstance(MobEffects.f_19596_, 200, 3));
+                ((Pig) mounted).m_7292_(new MobEffectInstance(MobEffects.f_19596_, durr, 3));
             } else if (((Pig) mounted).m_21023_(MobEffects.f_19596_)) {
                 ((Pig) mounted).m_21195_(MobEffects.f_19596_);
             }
         } else if (mounted instanceof Horse) {
             if (isItem) {
-                ((Horse) mounted).m_7292_(new MobEffectInstance(MobEffects.f_19596_, 200, 3));
+                ((Horse) mounted).m_7292_(new MobEffectInstance(MobEffects.f_19596_, durr, 3));
             } else if (((Horse) mounted).m_21023_(MobEffects.f_19596_)) {
                 ((Horse) mounted).m_21195_(MobEffects.f_19596_);
             }
         } else if (mounted instanceof Donkey) {
             if (isItem) {
-                ((Donkey) mounted).m_7292_(new MobEffectInstance(MobEffects.f_19596_, 200, 3));
+                ((Donkey) mounted).m_7292_(new MobEffectInstance(MobEffects.f_19596_, durr, 3));
             } else if (((Donkey) mounted).m_21023_(MobEffects.f_19596_)) {
                 ((Donkey) mounted).m_21195_(MobEffects.f_19596_);
             }
         } else if (mounted instanceof Mule) {
             if (isItem) {
-                ((Mule) mounted).m_7292_(new MobEffectInstance(MobEffects.f_19596_, 200, 3));
+                ((Mule) mounted).m_7292_(new MobEffectInstance(MobEffects.f_19596_, durr, 3));
             } else if (((Mule) mounted).m_21023_(MobEffects.f_19596_)) {
                 ((Mule) mounted).m_21195_(MobEffects.f_19596_);
             }

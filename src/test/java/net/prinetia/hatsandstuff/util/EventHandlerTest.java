@@ -16,6 +16,7 @@ import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -154,22 +155,39 @@ class EventHandlerTest {
         }
     }
 
-    private boolean damaged(Consumer<LivingDamageEvent> handler, String type) {
-        LivingDamageEvent event = new LivingDamageEvent(new DamageSource(new DamageType(type)));
+    private static LivingDamageEvent damage(LivingEntity target, String type) {
+        return new LivingDamageEvent(target, new DamageSource(new DamageType(type)));
+    }
+
+    private static boolean damaged(Consumer<LivingDamageEvent> handler, LivingEntity target, String type) {
+        LivingDamageEvent event = damage(target, type);
         handler.accept(event);
         return event.isCanceled();
     }
 
     @Test
-    void hardHatAndSmoresHatCancelFallingAnvils() {
+    void hardHatCancelsFallingAnvilsAndSmoresHatFireForTheirWearer() {
+        // The wearer is protected on the server too, where there is no client player.
+        ServerPlayer wearer = new ServerPlayer(level, "Wearer");
+        MC.f_91074_ = null;
+        wear(wearer, ItemInit.HARD_HAT.get(), null);
+        assertTrue(damaged(CustomEventHandler::hardHat, wearer, "anvil"));
+        assertFalse(damaged(CustomEventHandler::hardHat, wearer, "fall"));
+        // Another entity is not, even while the client player wears a hard hat.
+        MC.f_91074_ = player;
         wear(player, ItemInit.HARD_HAT.get(), null);
-        assertTrue(damaged(CustomEventHandler::hardHat, "falling_anvil"));
-        assertFalse(damaged(CustomEventHandler::hardHat, "fall"));
-        assertFalse(damaged(CustomEventHandler::fireProt, "falling_anvil"));
+        assertFalse(damaged(CustomEventHandler::hardHat, new Pig(level), "anvil"));
+        // The fire handler leaves the hard hat's cancel of an anvil alone.
+        LivingDamageEvent anvil = damage(player, "anvil");
+        CustomEventHandler.hardHat(anvil);
+        CustomEventHandler.fireProt(anvil);
+        assertTrue(anvil.isCanceled());
+        assertFalse(damaged(CustomEventHandler::fireProt, player, "inFire"));
         wear(player, ItemInit.SMORES_HAT.get(), null);
-        assertTrue(damaged(CustomEventHandler::fireProt, "falling_anvil"));
-        assertFalse(damaged(CustomEventHandler::fireProt, "in_fire"));
-        assertFalse(damaged(CustomEventHandler::hardHat, "falling_anvil"));
+        assertTrue(damaged(CustomEventHandler::fireProt, player, "inFire"));
+        assertTrue(damaged(CustomEventHandler::fireProt, player, "onFire"));
+        assertFalse(damaged(CustomEventHandler::fireProt, player, "anvil"));
+        assertFalse(damaged(CustomEventHandler::hardHat, player, "anvil"));
     }
 
     @Test
@@ -184,10 +202,18 @@ class EventHandlerTest {
             CustomEventHandler.mountedSpeed(new EntityMountEvent(player, mount, false));
             assertFalse(mount.m_21023_(MobEffects.f_19596_));
         }
-        Villager villager = new Villager(level);
+        // Getting off with the hat gives a short boost.
+        Pig pig = new Pig(level);
         wear(player, ItemInit.COWBOY_HAT.get(), null);
+        CustomEventHandler.mountedSpeed(new EntityMountEvent(player, pig, false));
+        assertEquals(20, pig.getEffect(MobEffects.f_19596_).getDuration());
+        Villager villager = new Villager(level);
         CustomEventHandler.mountedSpeed(new EntityMountEvent(player, villager, true));
         assertFalse(villager.m_21023_(MobEffects.f_19596_));
+        // A rider that is not a player changes nothing.
+        Pig ridden = new Pig(level);
+        CustomEventHandler.mountedSpeed(new EntityMountEvent(villager, ridden, true));
+        assertFalse(ridden.m_21023_(MobEffects.f_19596_));
     }
 
     @Test
