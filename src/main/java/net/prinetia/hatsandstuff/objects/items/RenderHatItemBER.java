@@ -276,8 +276,12 @@ public class RenderHatItemBER extends Item implements Equipable {
             player.m_21008_(otherHand, item);
             return new InteractionResultHolder<>(InteractionResult.SUCCESS, itemstack);
         }
-        // Every path that gets past the first check reports SUCCESS, whether or not anything
-        // changed.
+        // Otherwise a hat that carries HatDisplay starts using too, so finishing or releasing the
+        // use can hand over the stored stack. Every path that gets past the first check reports
+        // SUCCESS, whether or not anything changed.
+        if(compoundNBT!=null) {
+            player.m_6672_(usedHand);
+        }
         return new InteractionResultHolder<>(InteractionResult.SUCCESS, itemstack);
     }
 
@@ -294,7 +298,7 @@ public class RenderHatItemBER extends Item implements Equipable {
         // The stored stack is rebuilt from the HatDisplay compound before any side-specific work.
         if (compoundNBT.m_128441_("HatDisplay")&&getOwner(player)) {
             ItemStack toPolish = ItemStack.m_41712_(compoundNBT.m_128469_("HatDisplay"));
-            ItemStack polished = stack;
+            ItemStack polished = toPolish;
             // On the f_46443_ side this only spawns particles and returns before the tag is
             // removed. The removal below happens only on the other side.
             if (level.f_46443_) {
@@ -318,12 +322,12 @@ public class RenderHatItemBER extends Item implements Equipable {
     }
 
     /**
-     * Spawns 20 particles at the same point. Every one gets the same motion: the normalised
-     * position vector, not a direction relative to the entity.
+     * Spawns 20 particles at the same point, each with its own small random motion, mostly
+     * upwards, so they burst from the point in front of the entity.
      */
     public static void spawnParticles(Vec3 location, ItemStack polishedStack, Level world) {
         for (int i = 0; i < 20; i++) {
-            final Vec3 motion = location.m_82541_();
+            final Vec3 motion = new Vec3((Math.random() - 0.5D) * 0.1D, Math.random() * 0.1D + 0.1D, (Math.random() - 0.5D) * 0.1D);
             world.m_7106_(new ItemParticleOption(ParticleTypes.f_123752_, polishedStack), location.f_82479_, location.f_82480_, location.f_82481_, motion.f_82479_, motion.f_82480_, motion.f_82481_);
         }
     }

@@ -135,7 +135,8 @@ class HatItemTest {
         assertEquals("Tag Remover", owner.m_21120_(InteractionHand.MAIN_HAND).m_41786_().getString());
         assertEquals(Items.f_42574_, owner.m_21120_(InteractionHand.MAIN_HAND).m_41720_());
 
-        // Another player, other shears, a named non-shears item, or no tag at all: success, nothing changes.
+        // Another player, other shears or a named non-shears item: success, the tag stays and the
+        // hat is used; with no tag at all nothing happens.
         owner.stopUsingItem();
         ServerPlayer other = new ServerPlayer(level, "Someone");
         ItemStack nameTag = new ItemStack(Items.f_42656_).m_41714_(Component.m_237113_("tag remover"));
@@ -148,8 +149,9 @@ class HatItemTest {
             p.m_21008_(InteractionHand.OFF_HAND, (ItemStack) c[1]);
             assertEquals(InteractionResult.SUCCESS, bat.m_7203_(level, p, InteractionHand.MAIN_HAND).getResult());
             assertEquals(before, held.m_41783_());
-            assertFalse(p.isUsingItem());
+            assertTrue(p.isUsingItem());
         }
+        owner.stopUsingItem();
         ItemStack plain = new ItemStack(bat);
         owner.m_21008_(InteractionHand.MAIN_HAND, plain);
         assertEquals(InteractionResult.SUCCESS, bat.m_7203_(level, owner, InteractionHand.MAIN_HAND).getResult());
@@ -169,22 +171,28 @@ class HatItemTest {
         assertSame(ParticleTypes.f_123752_, particle.getType());
         assertEquals(Items.f_42656_, particle.getItem().m_41720_());
         assertTrue(hat.m_41783_().m_128441_("HatDisplay"));
+        // Each bursts with a small motion of its own, whatever the world position.
+        assertTrue(client.particles.stream().allMatch(p -> Math.abs(p.xSpeed()) <= 0.05 && p.ySpeed() >= 0.1 && p.ySpeed() <= 0.2 && Math.abs(p.zSpeed()) <= 0.05));
 
-        // Server: the stack goes into the inventory and HatDisplay is cleared.
-        bat.m_5922_(hat, level, owner);
-        assertEquals(bat, owner.m_150109_().m_8020_(0).m_41720_());
+        // Server: holding use for 32 ticks puts the stored stack into the inventory and clears HatDisplay.
+        owner.m_21008_(InteractionHand.MAIN_HAND, hat);
+        assertEquals(InteractionResult.SUCCESS, bat.m_7203_(level, owner, InteractionHand.MAIN_HAND).getResult());
+        for (int t = 0; t < 32; t++) owner.tick();
+        assertFalse(owner.isUsingItem());
+        assertEquals(Items.f_42656_, owner.m_150109_().m_8020_(1).m_41720_());
+        assertSame(hat, owner.m_21120_(InteractionHand.MAIN_HAND));
         assertFalse(hat.m_41783_().m_128441_("HatDisplay"));
         // A FakePlayer drops it instead.
         FakePlayer fake = new FakePlayer(level, "ExampleOwner");
         ItemStack dropped = forSale(new ItemStack(bat), Items.f_42656_);
         bat.m_5922_(dropped, level, fake);
-        assertSame(dropped, ((ItemEntity) level.getEntities().get(0)).getItem());
+        assertEquals(Items.f_42656_, ((ItemEntity) level.getEntities().get(0)).getItem().m_41720_());
         assertFalse(dropped.m_41783_().m_128441_("HatDisplay"));
 
         // Releasing early hands over the displayed stack.
         ItemStack released = forSale(new ItemStack(bat), Items.f_42656_);
         bat.m_5551_(released, level, owner, 10);
-        assertEquals(Items.f_42656_, owner.m_150109_().m_8020_(1).m_41720_());
+        assertEquals(2, owner.m_150109_().m_8020_(1).getCount());
         assertFalse(released.m_41783_().m_128441_("HatDisplay"));
 
         // Not the owner: nothing happens either way.
