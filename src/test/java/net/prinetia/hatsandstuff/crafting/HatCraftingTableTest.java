@@ -10,9 +10,11 @@ import java.util.Set;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
@@ -135,6 +137,12 @@ class HatCraftingTableTest {
         te.changeColorHat(12, 17, 255, player());
         te.changeHat(1, 0, 0, player());
         assertEquals(List.of(12, 17, 255, 1), List.of(tag().m_128451_("Red"), tag().m_128451_("Green"), tag().m_128451_("Blue"), tag().m_128451_("Size")));
+
+        // Drawing keeps the caller's pose: the background is drawn in it and it is left on top.
+        GuiGraphics g = new GuiGraphics(mc(), new MultiBufferSource.BufferSource());
+        g.m_280168_().m_85837_(0, 0, 7);
+        screen.m_88315_(g, 0, 0, 1f);
+        assertEquals(List.of(7f, 7f), List.of(g.blits.get(0).pose().m32(), g.m_280168_().last().pose().m32()));
         key(256);
         assertNull(mc().f_91080_);
     }

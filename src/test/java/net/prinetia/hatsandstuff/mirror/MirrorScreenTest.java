@@ -179,6 +179,27 @@ class MirrorScreenTest {
     }
 
     @Test
+    void fieldsFollowAHatForSaleAndKeepTheirTextOnResize() {
+        setUp();
+        HatMirrorScreen screen = open(fresh());
+        // Taking the hat off empties the fields; a hat for sale put on fills them from its colour.
+        wear(ItemStack.f_41583_);
+        screen.tick();
+        assertEquals(List.of("", "", ""), fields(screen));
+        ItemStack forSale = wear(new ItemStack(ItemInit.BAT_HAT.get()));
+        forSale.m_41784_().m_128405_("HatDisplay", 1);
+        forSale.m_41783_().m_128359_("RGB_String", rgb(18, 52, 86));
+        screen.tick();
+        assertEquals(List.of("18", "52", "86"), fields(screen));
+        assertTrue(HatMirrorScreen.areTextFieldColorsMatchingNBT(forSale, screen.redTextField, screen.greenTextField, screen.blueTextField));
+
+        // Resizing the window lays the screen out anew and keeps the fields' text.
+        screen.m_6574_(mc(), 500, 300);
+        assertEquals(List.of(500, 300), List.of(screen.f_96543_, screen.f_96544_));
+        assertEquals(List.of("18", "52", "86"), fields(screen));
+    }
+
+    @Test
     void typedDigitsSendButtonPress1AndStoreTheColour() {
         setUp();
         HatMirrorScreen screen = open(fresh());
@@ -244,6 +265,11 @@ class MirrorScreenTest {
     void poseButtonsTurnThePlayerDrawnInTheMirror() {
         setUp();
         open(fresh());
+        // Drawing keeps the caller's pose: the background is drawn in it and it is left on top.
+        GuiGraphics g = new GuiGraphics(mc(), new MultiBufferSource.BufferSource());
+        g.m_280168_().m_85837_(0, 0, 7);
+        mc().f_91080_.m_88315_(g, 0, 0, 1f);
+        assertEquals(List.of(7f, 7f), List.of(g.blits.get(0).pose().m32(), g.m_280168_().last().pose().m32()));
         click(68, 75);
         LocalPlayer p = player();
         p.m_146922_(12f);

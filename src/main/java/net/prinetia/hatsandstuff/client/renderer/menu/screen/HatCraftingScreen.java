@@ -49,11 +49,11 @@ public class HatCraftingScreen extends AbstractContainerScreen<HatCraftingMenu> 
         int x = (this.f_96543_ - this.f_97726_) / 2;
         int y = (this.f_96544_ - this.f_97727_) / 2;
 
-        pGuiGraphics.m_280168_().m_85849_();
+        pGuiGraphics.m_280168_().m_85836_();
 
         pGuiGraphics.m_280218_(TEXTURE, x, y, 0, 0, f_97726_, f_97727_);
 
-        pGuiGraphics.m_280168_().m_85836_();
+        pGuiGraphics.m_280168_().m_85849_();
     }
 
     @Override

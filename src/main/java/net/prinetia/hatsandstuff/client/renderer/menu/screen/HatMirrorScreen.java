@@ -112,9 +112,9 @@ public class HatMirrorScreen extends EffectRenderingInventoryScreen<HatMirrorMen
     }
 
     /**
-     * RGB_String is read here as hexadecimal, so "FF8000" gives 255, 128 and 0. These are compared
-     * with the decimal text in the fields. The method returns false when the stack has no tag or
-     * no RGB_String.
+     * RGB_String is read here as the decimal the block entities store, so "16744448" (0xFF8000)
+     * gives 255, 128 and 0. These are compared with the decimal text in the fields. The method
+     * returns false when the stack has no tag or no RGB_String, or a field is empty.
      */
     public static boolean areTextFieldColorsMatchingNBT(ItemStack itemStack, CustomTextField redTextField, CustomTextField greenTextField, CustomTextField blueTextField) {
         // Get the NBT data from the ItemStack
@@ -125,15 +125,18 @@ public class HatMirrorScreen extends EffectRenderingInventoryScreen<HatMirrorMen
             // Retrieve the RGB string from the NBT data
             String rgbString = nbt.m_128461_("RGB_String");
 
-            // Parse the RGB string as a hexadecimal integer
-            int storedColor = Integer.parseInt(rgbString, 16);
+            // Parse the RGB string as a decimal integer
+            int storedColor = Integer.parseInt(rgbString);
 
             // Extract individual RGB components from the packed color
             int storedRed = (storedColor >> 16) & 0xFF;
             int storedGreen = (storedColor >> 8) & 0xFF;
             int storedBlue = storedColor & 0xFF;
 
-            // Get the color values from the text fields
+            // Get the color values from the text fields; an empty one matches no colour
+            if (redTextField.m_94155_().isEmpty() || greenTextField.m_94155_().isEmpty() || blueTextField.m_94155_().isEmpty()) {
+                return false;
+            }
             int red = Integer.parseInt(redTextField.m_94155_());
             int green = Integer.parseInt(greenTextField.m_94155_());
             int blue = Integer.parseInt(blueTextField.m_94155_());
@@ -261,6 +264,12 @@ public class HatMirrorScreen extends EffectRenderingInventoryScreen<HatMirrorMen
 
     @Override
     public void m_6574_(Minecraft pMinecraft, int pWidth, int pHeight) {
+        // The resize builds the fields anew, so their text is carried over.
+        String red = redTextField.m_94155_(), green = greenTextField.m_94155_(), blue = blueTextField.m_94155_();
+        super.m_6574_(pMinecraft, pWidth, pHeight);
+        redTextField.m_94144_(red);
+        greenTextField.m_94144_(green);
+        blueTextField.m_94144_(blue);
         updateColorFieldsFromNBT(false, false, false);
     }
 
@@ -363,9 +372,9 @@ public class HatMirrorScreen extends EffectRenderingInventoryScreen<HatMirrorMen
         int l = (this.f_96544_ - this.f_97727_) / 2;
         int decor = 9;
 
-        pGuiGraphics.m_280168_().m_85849_();
-        pGuiGraphics.m_280218_(TEXTURE, k, l, 0, 0, this.f_97726_, this.f_97727_);
         pGuiGraphics.m_280168_().m_85836_();
+        pGuiGraphics.m_280218_(TEXTURE, k, l, 0, 0, this.f_97726_, this.f_97727_);
+        pGuiGraphics.m_280168_().m_85849_();
 
         if(stack.m_41720_() instanceof RenderHatItemBER) {
             decor = RenderHatItemBER.hatHasDecor(stack);
