@@ -118,6 +118,7 @@ public final class Example {
                 .filter(item -> ForgeRegistries.ITEMS.getKey(item).m_135827_().equals(Main.MODID)).count() + " items");
 
         // Put a hat on and stand a mirror facing north in front of the player.
+        player.setPos(0.5, 64, 0.5);
         player.m_8061_(EquipmentSlot.HEAD, new ItemStack(ItemInit.PIRATE_HAT.get()));
         BlockPos pos = new BlockPos(0, 64, 2);
         BlockState lower = BlockInit.MIRROR.get().m_49966_().m_61124_(MirrorBlock.FACING, Direction.NORTH);

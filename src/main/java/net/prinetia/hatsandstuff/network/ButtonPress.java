@@ -42,7 +42,7 @@ public class ButtonPress {
         NetworkEvent.Context ctx = ctxSup.get();
         ctx.enqueueWork(() -> {
             ServerPlayer player = ctx.getSender();
-            if (player != null) {
+            if (player != null && inReach(player, this.pos)) {
                 Level level = player.m_9236_();
 
                 BlockEntity te = level.m_7702_(this.pos);
@@ -52,5 +52,13 @@ public class ButtonPress {
             }
         });
         ctx.setPacketHandled(true);
+    }
+
+    /**
+     * True when the position is within 8 blocks of the player, as the mirror's menu allows. A
+     * position that near is always in a loaded chunk, so a packet never loads a far one.
+     */
+    static boolean inReach(ServerPlayer player, BlockPos pos) {
+        return player.m_20275_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D) <= 64.0D;
     }
 }

@@ -42,7 +42,7 @@ public class ButtonPress1 {
         NetworkEvent.Context ctx = ctxSup.get();
         ctx.enqueueWork(() -> {
             ServerPlayer player = ctx.getSender();
-            if (player != null) {
+            if (player != null && ButtonPress.inReach(player, this.pos)) {
                 Level level = player.m_9236_();
 
                 BlockEntity te = level.m_7702_(this.pos);

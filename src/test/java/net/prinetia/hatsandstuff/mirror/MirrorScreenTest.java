@@ -41,7 +41,7 @@ class MirrorScreenTest {
     @Test
     void buttonsSendButtonPressAndChangeTheWornHat() {
         setUp();
-        open(fresh());
+        BlockPos pos = open(fresh()).getMenu().blockEntity.m_58899_();
         click(20, 14);
         click(10, 24);
         click(10, 34);
@@ -50,6 +50,10 @@ class MirrorScreenTest {
         CompoundTag t = tag();
         assertEquals(List.of(1, 1, 359, 1, -1), List.of(t.m_128451_("Size"), t.m_128451_("Pos"), t.m_128451_("TiltY"), t.m_128451_("LR"), t.m_128451_("FB")));
         assertTrue(t.m_128471_("Debug"));
+        // The server ignores a mirror more than 8 blocks away from the player.
+        player().setPos(pos.m_123341_() + 8.6, pos.m_123342_(), pos.m_123343_() + 0.5);
+        click(20, 14);
+        assertEquals(1, tag().m_128451_("Size"));
     }
 
     @Test

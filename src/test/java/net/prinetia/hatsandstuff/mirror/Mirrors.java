@@ -66,8 +66,9 @@ final class Mirrors {
         return level().m_8055_(pos).use(level(), player(), InteractionHand.MAIN_HAND, hit(pos, face));
     }
 
-    /** Places a mirror facing west at pos and uses its front (east) face. */
+    /** Stands the player just east of pos, places a mirror facing west there and uses its front (east) face. */
     static HatMirrorScreen open(BlockPos pos) {
+        player().setPos(pos.m_123341_() + 1.5, pos.m_123342_(), pos.m_123343_() + 0.5);
         place(pos, new ItemStack(BlockInit.MIRROR.get()));
         use(pos, Direction.EAST);
         return (HatMirrorScreen) mc().f_91080_;

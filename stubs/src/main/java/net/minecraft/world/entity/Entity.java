@@ -25,7 +25,7 @@ public class Entity {
     public double getY() { return y; }
     public double getZ() { return z; }
     public BlockPos blockPosition() { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
-    public double distanceToSqr(double px, double py, double pz) { return (x - px) * (x - px) + (y - py) * (y - py) + (z - pz) * (z - pz); }
+    public double m_20275_(double px, double py, double pz) { return (x - px) * (x - px) + (y - py) * (y - py) + (z - pz) * (z - pz); }
 
     public Vec3 m_20184_() { return deltaMovement; }
     public float m_146908_() { return yRot; }

@@ -33,7 +33,7 @@ public abstract class AbstractContainerMenu {
 
     /** The block is still at the position and the player within 8 blocks of its centre. */
     protected static boolean m_38889_(ContainerLevelAccess access, Player player, Block block) {
-        return access.evaluate((level, pos) -> level.m_8055_(pos).m_60713_(block) && player.distanceToSqr(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 64.0, true);
+        return access.evaluate((level, pos) -> level.m_8055_(pos).m_60713_(block) && player.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 64.0, true);
     }
 
     public abstract boolean m_6875_(Player player);
