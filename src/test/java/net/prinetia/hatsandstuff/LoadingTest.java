@@ -28,7 +28,7 @@ import net.prinetia.hatsandstuff.network.NetworkHandler;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J1: the mod loads through its start as Forge loads it. */
+/** The mod loads through its start as Forge loads it. */
 class LoadingTest {
 
     @BeforeAll

@@ -46,7 +46,7 @@ import net.prinetia.hatsandstuff.objects.blockenties.HatCraftingTableTE;
 
 import org.junit.jupiter.api.Test;
 
-/** J16: the hat crafting table set in the world, opened, its colour boxes typed into, its hat changes. */
+/** The hat crafting table set in the world, opened, its colour boxes typed into, its hat changes. */
 class HatCraftingTableTest {
     private static int next;
 

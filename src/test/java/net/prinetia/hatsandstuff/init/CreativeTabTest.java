@@ -15,7 +15,7 @@ import net.prinetia.hatsandstuff.example.Example;
 
 import org.junit.jupiter.api.Test;
 
-/** J2: the mod's creative tab. */
+/** The mod's creative tab. */
 class CreativeTabTest {
 
     @Test

@@ -34,7 +34,7 @@ import net.prinetia.hatsandstuff.objects.blockenties.HatMirrorTableTE;
 
 import org.junit.jupiter.api.Test;
 
-/** J9 placing and breaking the mirror, J10 opening it, J15 the block entities' data. */
+/** Placing and breaking the mirror, opening it, and the block entities' data. */
 class MirrorBlockTest {
     private static final BlockState AIR = Blocks.f_50016_.m_49966_();
 

@@ -23,7 +23,7 @@ import net.prinetia.hatsandstuff.util.ColorUtils;
 
 import org.junit.jupiter.api.Test;
 
-/** J11 to J14: the mirror's screen, clicked and typed into as the game hands it input. */
+/** The mirror's screen, clicked and typed into as the game hands it input. */
 class MirrorScreenTest {
     private static void send(int button, BlockPos pos) {
         NetworkHandler.INSTANCE.sendToServer(new ButtonPress(button, 0, 0, pos));

@@ -42,7 +42,7 @@ import net.prinetia.hatsandstuff.init.RecipeInit;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J17-J20: the mod's recipes, loaded from its data and found as the game's recipe manager finds them. */
+/** The mod's recipes, loaded from its data and found as the game's recipe manager finds them. */
 class RecipesTest {
 
     @BeforeAll

@@ -51,7 +51,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J7 the render events and J8 the other handlers of CustomEventHandler. */
+/** The render events and the other handlers of CustomEventHandler. */
 class EventHandlerTest {
     private static final Minecraft MC = Minecraft.m_91087_();
     private LocalPlayer saved;

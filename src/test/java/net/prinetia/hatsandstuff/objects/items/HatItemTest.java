@@ -46,7 +46,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J3 wearing, J4 using and J5 the tooltip of the hat item (RenderHatItemBER). */
+/** Wearing, using and the tooltip of the hat item (RenderHatItemBER). */
 class HatItemTest {
     private static final Window WINDOW = Minecraft.m_91087_().m_91268_();
     private static final String HAT_LINE = "item_tooltip.hatsandstuff.hat_item";

@@ -36,7 +36,7 @@ import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J6: hats drawn through the renderer their item hands out (ItemBER). */
+/** Hats drawn through the renderer their item hands out (ItemBER). */
 class ItemBERTest {
     private static final String HATS = "hatsandstuff:textures/models/hats/";
 
