@@ -8,7 +8,6 @@ import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -21,8 +20,6 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.RegistryObject;
-import net.prinetia.hatsandstuff.client.renderer.menu.HatCraftingMenu;
-import net.prinetia.hatsandstuff.client.renderer.menu.HatMirrorMenu;
 import net.prinetia.hatsandstuff.client.renderer.menu.screen.HatCraftingScreen;
 import net.prinetia.hatsandstuff.client.renderer.menu.screen.HatMirrorScreen;
 import net.prinetia.hatsandstuff.init.BlockInit;
@@ -128,13 +125,10 @@ public class Main {
         @SubscribeEvent
         public static void onClientSetup(FMLClientSetupEvent event) {
 
-            // The raw MenuType cast lets any menu reach the factory. The cast inside must match
-            // the menu GuiInit registered under this key, or opening the screen throws
-            // ClassCastException.
-            MenuScreens.m_96206_((MenuType) GuiInit.HATMIRROR_GUI.get(),
-                    (menu, inventory, title) -> new HatMirrorScreen((HatMirrorMenu) menu, inventory, title));
-            MenuScreens.m_96206_((MenuType) GuiInit.HATCRAFTING_GUI.get(),
-                    (menu, inventory, title) -> new HatCraftingScreen((HatCraftingMenu) menu, inventory, title));
+            MenuScreens.m_96206_(GuiInit.HATMIRROR_GUI.get(),
+                    (menu, inventory, title) -> new HatMirrorScreen(menu, inventory, title));
+            MenuScreens.m_96206_(GuiInit.HATCRAFTING_GUI.get(),
+                    (menu, inventory, title) -> new HatCraftingScreen(menu, inventory, title));
         }
 
         @SubscribeEvent

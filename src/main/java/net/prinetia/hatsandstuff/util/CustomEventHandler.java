@@ -96,29 +96,29 @@ public class CustomEventHandler {
         boolean isItem = item.m_41720_() == ItemInit.COWBOY_HAT.get();
         int durr = event.isMounting() ? 200 : 20;
 
-        if (mounted instanceof Pig) {
+        if (mounted instanceof Pig pig) {
             if (isItem) {
-                ((Pig) mounted).m_7292_(new MobEffectInstance(MobEffects.f_19596_, durr, 3));
-            } else if (((Pig) mounted).m_21023_(MobEffects.f_19596_)) {
-                ((Pig) mounted).m_21195_(MobEffects.f_19596_);
+                pig.m_7292_(new MobEffectInstance(MobEffects.f_19596_, durr, 3));
+            } else if (pig.m_21023_(MobEffects.f_19596_)) {
+                pig.m_21195_(MobEffects.f_19596_);
             }
-        } else if (mounted instanceof Horse) {
+        } else if (mounted instanceof Horse horse) {
             if (isItem) {
-                ((Horse) mounted).m_7292_(new MobEffectInstance(MobEffects.f_19596_, durr, 3));
-            } else if (((Horse) mounted).m_21023_(MobEffects.f_19596_)) {
-                ((Horse) mounted).m_21195_(MobEffects.f_19596_);
+                horse.m_7292_(new MobEffectInstance(MobEffects.f_19596_, durr, 3));
+            } else if (horse.m_21023_(MobEffects.f_19596_)) {
+                horse.m_21195_(MobEffects.f_19596_);
             }
-        } else if (mounted instanceof Donkey) {
+        } else if (mounted instanceof Donkey donkey) {
             if (isItem) {
-                ((Donkey) mounted).m_7292_(new MobEffectInstance(MobEffects.f_19596_, durr, 3));
-            } else if (((Donkey) mounted).m_21023_(MobEffects.f_19596_)) {
-                ((Donkey) mounted).m_21195_(MobEffects.f_19596_);
+                donkey.m_7292_(new MobEffectInstance(MobEffects.f_19596_, durr, 3));
+            } else if (donkey.m_21023_(MobEffects.f_19596_)) {
+                donkey.m_21195_(MobEffects.f_19596_);
             }
-        } else if (mounted instanceof Mule) {
+        } else if (mounted instanceof Mule mule) {
             if (isItem) {
-                ((Mule) mounted).m_7292_(new MobEffectInstance(MobEffects.f_19596_, durr, 3));
-            } else if (((Mule) mounted).m_21023_(MobEffects.f_19596_)) {
-                ((Mule) mounted).m_21195_(MobEffects.f_19596_);
+                mule.m_7292_(new MobEffectInstance(MobEffects.f_19596_, durr, 3));
+            } else if (mule.m_21023_(MobEffects.f_19596_)) {
+                mule.m_21195_(MobEffects.f_19596_);
             }
         }
     }

@@ -130,17 +130,16 @@ public class HatCraftingBlock extends BaseEntityBlock {
 		// changes.
 		if(pState.m_60734_() != pNewState.m_60734_()) {
 			BlockEntity be = pLevel.m_7702_(pPos);
-			if(be instanceof HatCraftingTableTE) {
-				HatCraftingTableTE blockEntity = (HatCraftingTableTE) be;
+			if(be instanceof HatCraftingTableTE blockEntity) {
 				ItemStackHandler inventory = blockEntity.getInventory();
 				// Only slot 0 is spawned here. Any other slots of the handler are not.
 				ItemStack stack = inventory.getStackInSlot(0);
 				// Spawned at the cell's centre, +0.5 on each integer coordinate. For example, pos
 				// (10, 64, -3) gives (10.5, 64.5, -2.5).
-				ItemEntity entity = new ItemEntity(pLevel, (double) pPos.m_123341_() + 0.5, (double) pPos.m_123342_() + 0.5, (double) pPos.m_123343_() + 0.5, stack);
+				ItemEntity entity = new ItemEntity(pLevel, pPos.m_123341_() + 0.5, pPos.m_123342_() + 0.5, pPos.m_123343_() + 0.5, stack);
 				pLevel.m_7967_(entity);
 				// Also spawns one new EDITOR item at the same point.
-				ItemEntity entity1 = new ItemEntity(pLevel, (double) pPos.m_123341_() + 0.5, (double) pPos.m_123342_() + 0.5, (double) pPos.m_123343_() + 0.5, new ItemStack(BlockInit.EDITOR.get()));
+				ItemEntity entity1 = new ItemEntity(pLevel, pPos.m_123341_() + 0.5, pPos.m_123342_() + 0.5, pPos.m_123343_() + 0.5, new ItemStack(BlockInit.EDITOR.get()));
 				pLevel.m_7967_(entity1);
 			}
 		}
@@ -159,8 +158,7 @@ public class HatCraftingBlock extends BaseEntityBlock {
 		// faces do nothing but still return the result below.
 		if (!pLevel.m_5776_() && pState.m_61143_(FACING).m_122424_() == dir) {
 			BlockEntity entity = pLevel.m_7702_(pPos);
-			if (entity instanceof HatCraftingTableTE) {
-				HatCraftingTableTE containerEntity = (HatCraftingTableTE) entity;
+			if (entity instanceof HatCraftingTableTE containerEntity) {
 				// The cast assumes pPlayer is a ServerPlayer whenever m_5776_ is false.
 				NetworkHooks.openScreen((ServerPlayer) pPlayer, containerEntity, pPos);
 			} else {

@@ -171,15 +171,14 @@ public class MirrorBlock extends BaseEntityBlock {
 		// come once, from the lower cell.
 		if(pState.m_60734_() != pNewState.m_60734_()) {
 			BlockEntity be = pLevel.m_7702_(pPos);
-			if(be instanceof HatMirrorTableTE) {
-				HatMirrorTableTE blockEntity = (HatMirrorTableTE) be;
+			if(be instanceof HatMirrorTableTE blockEntity) {
 				ItemStackHandler inventory = blockEntity.getInventory();
 				// Only slot 0 is spawned, at the cell's centre (+0.5 per axis), plus one new
 				// MIRROR item.
 				ItemStack stack = inventory.getStackInSlot(0);
-				ItemEntity entity = new ItemEntity(pLevel, (double) pPos.m_123341_() + 0.5, (double) pPos.m_123342_() + 0.5, (double) pPos.m_123343_() + 0.5, stack);
+				ItemEntity entity = new ItemEntity(pLevel, pPos.m_123341_() + 0.5, pPos.m_123342_() + 0.5, pPos.m_123343_() + 0.5, stack);
 				pLevel.m_7967_(entity);
-				ItemEntity entity1 = new ItemEntity(pLevel, (double) pPos.m_123341_() + 0.5, (double) pPos.m_123342_() + 0.5, (double) pPos.m_123343_() + 0.5, new ItemStack(BlockInit.MIRROR.get()));
+				ItemEntity entity1 = new ItemEntity(pLevel, pPos.m_123341_() + 0.5, pPos.m_123342_() + 0.5, pPos.m_123343_() + 0.5, new ItemStack(BlockInit.MIRROR.get()));
 				pLevel.m_7967_(entity1);
 			}
 		}
@@ -200,8 +199,7 @@ public class MirrorBlock extends BaseEntityBlock {
 		// share FACING, so clicking either half works.
 		if (!pLevel.m_5776_() && pState.m_61143_(FACING).m_122424_() == dir) {
 			BlockEntity entity = pLevel.m_7702_(pos);
-			if (entity instanceof HatMirrorTableTE) {
-				HatMirrorTableTE containerEntity = (HatMirrorTableTE) entity;
+			if (entity instanceof HatMirrorTableTE containerEntity) {
 				// pos, not pPos, is sent with the screen, so it names the lower cell that holds
 				// the block entity.
 				NetworkHooks.openScreen((ServerPlayer) pPlayer, containerEntity, pos);

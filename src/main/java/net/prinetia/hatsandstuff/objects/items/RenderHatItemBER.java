@@ -309,7 +309,7 @@ public class RenderHatItemBER extends Item implements Equipable {
             if (!polished.m_41619_()) {
                 // FakePlayer gets the stack dropped through m_7197_. Real players have it added to
                 // their inventory.
-                if ((Object) player instanceof FakePlayer) {
+                if (player instanceof FakePlayer) {
                     player.m_7197_(polished, false, false);
                 } else {
                     player.m_150109_().m_150079_(polished);

@@ -64,7 +64,7 @@ public class HatCraftingScreen extends AbstractContainerScreen<HatCraftingMenu> 
 
         // The lower edges are exclusive and the upper ones inclusive, so x runs from i+6 to i+24
         // and y from j+62 to j+74.
-        boolean hover = ((double)mouseX > (double)(i + 5) && (double)mouseX < (double)(i + 5 + 20) && (double)mouseY > (double)(j + 61) && (double)mouseY <= (double)(j + 61 + 13));
+        boolean hover = (mouseX > i + 5 && mouseX < i + 5 + 20 && mouseY > j + 61 && mouseY <= j + 61 + 13);
         if (hover) {
             Minecraft.m_91087_().f_91067_.m_91601_();
         }

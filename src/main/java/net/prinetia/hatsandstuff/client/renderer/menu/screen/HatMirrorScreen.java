@@ -456,7 +456,7 @@ public class HatMirrorScreen extends EffectRenderingInventoryScreen<HatMirrorMen
 
     public static void renderEntityInMirror(GuiGraphics pGuiGraphics, int pX, int pY, Quaternionf rotation, @Nullable Quaternionf pCameraOrientation, LivingEntity pEntity) {
         pGuiGraphics.m_280168_().m_85836_();
-        pGuiGraphics.m_280168_().m_85837_((double)pX + 100.0D, (double)pY + 82.0D, 25.0D);
+        pGuiGraphics.m_280168_().m_85837_(pX + 100.0D, pY + 82.0D, 25.0D);
         // A negative X scale in the front view flips the model left to right to give a mirror
         // image. The Z scale is always -34.
         pGuiGraphics.m_280168_().m_252931_((new Matrix4f()).scaling(bodyRot == 180.0f ? -34.0f : 34.0f, 34.0F, -34.0F));
@@ -587,12 +587,12 @@ public class HatMirrorScreen extends EffectRenderingInventoryScreen<HatMirrorMen
 
             // The hit boxes exclude their left and top edges and include the bottom edge: x must
             // be in (left, left + size) and y in (top, top + size].
-            boolean button_0 = mouseX > (double) (i + button_0_x) && mouseX < (double) (i + button_0_x + button_size) && mouseY > (double) (j + button_0_y) && mouseY <= (double) (j + button_0_y + button_size);
-            boolean button_1 = mouseX > (double) (i + button_1_x) && mouseX < (double) (i + button_1_x + button_size) && mouseY > (double) (j + button_1_y) && mouseY <= (double) (j + button_1_y + button_size);
-            boolean button_2 = mouseX > (double) (i + button_2_x) && mouseX < (double) (i + button_2_x + button_size) && mouseY > (double) (j + button_2_y) && mouseY <= (double) (j + button_2_y + button_size);
-            boolean button_3 = mouseX > (double) (i + button_3_x) && mouseX < (double) (i + button_3_x + button_size) && mouseY > (double) (j + button_3_y) && mouseY <= (double) (j + button_3_y + button_size);
-            boolean button_4 = mouseX > (double) (i + button_4_x) && mouseX < (double) (i + button_4_x + button_size) && mouseY > (double) (j + button_4_y) && mouseY <= (double) (j + button_4_y + button_size);
-            boolean button_5 = mouseX > (double) (i + button_5_x) && mouseX < (double) (i + button_5_x + button_size) && mouseY > (double) (j + button_5_y) && mouseY <= (double) (j + button_5_y + button_size) ;
+            boolean button_0 = mouseX > i + button_0_x && mouseX < i + button_0_x + button_size && mouseY > j + button_0_y && mouseY <= j + button_0_y + button_size;
+            boolean button_1 = mouseX > i + button_1_x && mouseX < i + button_1_x + button_size && mouseY > j + button_1_y && mouseY <= j + button_1_y + button_size;
+            boolean button_2 = mouseX > i + button_2_x && mouseX < i + button_2_x + button_size && mouseY > j + button_2_y && mouseY <= j + button_2_y + button_size;
+            boolean button_3 = mouseX > i + button_3_x && mouseX < i + button_3_x + button_size && mouseY > j + button_3_y && mouseY <= j + button_3_y + button_size;
+            boolean button_4 = mouseX > i + button_4_x && mouseX < i + button_4_x + button_size && mouseY > j + button_4_y && mouseY <= j + button_4_y + button_size;
+            boolean button_5 = mouseX > i + button_5_x && mouseX < i + button_5_x + button_size && mouseY > j + button_5_y && mouseY <= j + button_5_y + button_size ;
             boolean button_4_new_x = false;
             boolean button_5_new_x = false;
             boolean button_reset_fb_tilt = false;
@@ -606,59 +606,59 @@ public class HatMirrorScreen extends EffectRenderingInventoryScreen<HatMirrorMen
             // HatDisplay; otherwise they stay false.
             if (nbt != null && !nbt.m_128441_("HatDisplay")) {
                 if (getOwner()) {
-                    button_4_new_x = mouseX > (double) (i + 127) && mouseX < (double) (i + 127 + 7) && mouseY > (double) (j + 58) && mouseY <= (double) (j + 58 + 10);
-                    button_5_new_x = mouseX > (double) (i + 134) && mouseX < (double) (i + 134 + 7) && mouseY > (double) (j + 58) && mouseY <= (double) (j + 58 + 10);
-                    button_reset_fb_tilt = mouseX > (double) (i + 127) && mouseX < (double) (i + 127 + 14) && mouseY > (double) (j + 68) && mouseY <= (double) (j + 68 + 13);
-                    button_4_new_z = mouseX > (double) (i + 142) && mouseX < (double) (i + 142 + 7) && mouseY > (double) (j + 58) && mouseY <= (double) (j + 58 + 10);
-                    button_5_new_z = mouseX > (double) (i + 149) && mouseX < (double) (i + 149 + 7) && mouseY > (double) (j + 58) && mouseY <= (double) (j + 58 + 10);
-                    button_reset_lr_tilt = mouseX > (double) (i + 142) && mouseX < (double) (i + 142 + 14) && mouseY > (double) (j + 68) && mouseY <= (double) (j + 68 + 13);
-                    button_4_new_y = mouseX > (double) (i + 157) && mouseX < (double) (i + 157 + 7) && mouseY > (double) (j + 58) && mouseY <= (double) (j + 58 + 10);
-                    button_5_new_y = mouseX > (double) (i + 164) && mouseX < (double) (i + 164 + 7) && mouseY > (double) (j + 58) && mouseY <= (double) (j + 58 + 10);
-                    button_reset_rot_tilt = mouseX > (double) (i + 157) && mouseX < (double) (i + 157 + 14) && mouseY > (double) (j + 68) && mouseY <= (double) (j + 68 + 13);
+                    button_4_new_x = mouseX > i + 127 && mouseX < i + 127 + 7 && mouseY > j + 58 && mouseY <= j + 58 + 10;
+                    button_5_new_x = mouseX > i + 134 && mouseX < i + 134 + 7 && mouseY > j + 58 && mouseY <= j + 58 + 10;
+                    button_reset_fb_tilt = mouseX > i + 127 && mouseX < i + 127 + 14 && mouseY > j + 68 && mouseY <= j + 68 + 13;
+                    button_4_new_z = mouseX > i + 142 && mouseX < i + 142 + 7 && mouseY > j + 58 && mouseY <= j + 58 + 10;
+                    button_5_new_z = mouseX > i + 149 && mouseX < i + 149 + 7 && mouseY > j + 58 && mouseY <= j + 58 + 10;
+                    button_reset_lr_tilt = mouseX > i + 142 && mouseX < i + 142 + 14 && mouseY > j + 68 && mouseY <= j + 68 + 13;
+                    button_4_new_y = mouseX > i + 157 && mouseX < i + 157 + 7 && mouseY > j + 58 && mouseY <= j + 58 + 10;
+                    button_5_new_y = mouseX > i + 164 && mouseX < i + 164 + 7 && mouseY > j + 58 && mouseY <= j + 58 + 10;
+                    button_reset_rot_tilt = mouseX > i + 157 && mouseX < i + 157 + 14 && mouseY > j + 68 && mouseY <= j + 68 + 13;
                 }
             }
-            boolean button_6 = mouseX > (double) (i + button_6_x) && mouseX < (double) (i + button_6_x + button_size) && mouseY > (double) (j + button_6_y) && mouseY <= (double) (j + button_6_y + button_size) ;
-            boolean button_7 = mouseX > (double) (i + button_7_x) && mouseX < (double) (i + button_7_x + button_size) && mouseY > (double) (j + button_7_y) && mouseY <= (double) (j + button_7_y + button_size) ;
-            boolean button_8 = mouseX > (double) (i + button_8_x) && mouseX < (double) (i + button_8_x + button_size) && mouseY > (double) (j + button_8_y) && mouseY <= (double) (j + button_8_y + button_size) ;
-            boolean button_9 = mouseX > (double) (i + button_9_x) && mouseX < (double) (i + button_9_x + button_size) && mouseY > (double) (j + button_9_y) && mouseY <= (double) (j + button_9_y + button_size) ;
-            boolean button_10 = mouseX > (double) (i + 5) && mouseX < (double) (i + 5 + 20) && mouseY > (double) (j + 61) && mouseY <= (double) (j + 61 + 13) ;
+            boolean button_6 = mouseX > i + button_6_x && mouseX < i + button_6_x + button_size && mouseY > j + button_6_y && mouseY <= j + button_6_y + button_size ;
+            boolean button_7 = mouseX > i + button_7_x && mouseX < i + button_7_x + button_size && mouseY > j + button_7_y && mouseY <= j + button_7_y + button_size ;
+            boolean button_8 = mouseX > i + button_8_x && mouseX < i + button_8_x + button_size && mouseY > j + button_8_y && mouseY <= j + button_8_y + button_size ;
+            boolean button_9 = mouseX > i + button_9_x && mouseX < i + button_9_x + button_size && mouseY > j + button_9_y && mouseY <= j + button_9_y + button_size ;
+            boolean button_10 = mouseX > i + 5 && mouseX < i + 5 + 20 && mouseY > j + 61 && mouseY <= j + 61 + 13 ;
 
-            boolean button_13 = mouseX > (double) (i + button_13_x) && mouseX < (double) (i + button_13_x + 9) && mouseY > (double) (j + button_13_y) && mouseY <= (double) (j + button_13_y + 13);
+            boolean button_13 = mouseX > i + button_13_x && mouseX < i + button_13_x + 9 && mouseY > j + button_13_y && mouseY <= j + button_13_y + 13;
 
 
 
             // The head pose areas are tested first and return without sending a packet, so they
             // take precedence over any overlapping button.
-            if (mouseX > (double) (i + 59) && mouseX < (double) (i + 59 + 9) && mouseY > (double) (j + 11) && mouseY <= (double) (j + 29)) {
+            if (mouseX > i + 59 && mouseX < i + 59 + 9 && mouseY > j + 11 && mouseY <= j + 29) {
                 this.changeHeadUpLookSub();
                 return true;
-            } else if (mouseX > (double) (i + 68) && mouseX < (double) (i + 68 + 9) && mouseY > (double) (j + 11) && mouseY <= (double) (j + 29)) {
+            } else if (mouseX > i + 68 && mouseX < i + 68 + 9 && mouseY > j + 11 && mouseY <= j + 29) {
                 this.changeHeadUpLookAdd();
                 return true;
-            } else if (mouseX > (double) (i + 59) && mouseX < (double) (i + 59 + 9) && mouseY > (double) (j + 30) && mouseY <= (double) (j + 48)) {
+            } else if (mouseX > i + 59 && mouseX < i + 59 + 9 && mouseY > j + 30 && mouseY <= j + 48) {
                 this.changeHeadLookLeft();
                 return true;
-            } else if (mouseX > (double) (i + 68) && mouseX < (double) (i + 68 + 9) && mouseY > (double) (j + 30) && mouseY <= (double) (j + 48)) {
+            } else if (mouseX > i + 68 && mouseX < i + 68 + 9 && mouseY > j + 30 && mouseY <= j + 48) {
                 this.changeHeadLookRight();
                 return true;
-            } else if (mouseX > (double) (i + 59) && mouseX < (double) (i + 59 + 9) && mouseY > (double) (j + 49) && mouseY <= (double) (j + 67)) {
+            } else if (mouseX > i + 59 && mouseX < i + 59 + 9 && mouseY > j + 49 && mouseY <= j + 67) {
                 this.changeBodyRotFront();
                 return true;
-            } else if (mouseX > (double) (i + 68) && mouseX < (double) (i + 68 + 9) && mouseY > (double) (j + 49) && mouseY <= (double) (j + 67)) {
+            } else if (mouseX > i + 68 && mouseX < i + 68 + 9 && mouseY > j + 49 && mouseY <= j + 67) {
                 this.changeBodyRotBack();
                 return true;
-            } else if (mouseX > (double) (i + 59) && mouseX < (double) (i + 59 + 18) && mouseY > (double) (j + 68) && mouseY <= (double) (j + 81)) {
+            } else if (mouseX > i + 59 && mouseX < i + 59 + 18 && mouseY > j + 68 && mouseY <= j + 81) {
                 this.reset_head();
                 return true;
             }
 
-            boolean button_15 = mouseX > (double) (i + 84) && mouseX < (double) (i + 84 + 40) && mouseY > (double) (j + 5) && mouseY <= (double) (j + 5 + 4);
+            boolean button_15 = mouseX > i + 84 && mouseX < i + 84 + 40 && mouseY > j + 5 && mouseY <= j + 5 + 4;
 
-            boolean button_11 = mouseX > (double) (i + button_11_x) && mouseX < (double) (i + button_11_x + 39) && mouseY > (double) (j + button_11_y) && mouseY <= (double) (j + button_11_y + 10);
+            boolean button_11 = mouseX > i + button_11_x && mouseX < i + button_11_x + 39 && mouseY > j + button_11_y && mouseY <= j + button_11_y + 10;
 
-            boolean button_color_reset = mouseX > (double) (i + 27) && mouseX < (double) (i + 27 + 30) && mouseY > (double) (j + 42) && mouseY <= (double) (j + 42 + 10);
+            boolean button_color_reset = mouseX > i + 27 && mouseX < i + 27 + 30 && mouseY > j + 42 && mouseY <= j + 42 + 10;
 
-            boolean button_12 = mouseX > (double) (i + button_12_x) && mouseX < (double) (i + button_12_x + 15) && mouseY > (double) (j + button_12_y) && mouseY <= (double) (j + button_12_y + 15);
+            boolean button_12 = mouseX > i + button_12_x && mouseX < i + button_12_x + 15 && mouseY > j + button_12_y && mouseY <= j + button_12_y + 15;
 
 
             // Only the first hit in this chain sends a packet.
@@ -812,7 +812,7 @@ public class HatMirrorScreen extends EffectRenderingInventoryScreen<HatMirrorMen
 
         // The warning follows the cursor while it is over the area clicked as button_11 (at 131,
         // 29, size 39 by 10). It shows only if the tag has a UUID and no HatDisplay.
-        if (nbt != null && !nbt.m_128441_("HatDisplay") && nbt.m_128441_("UUID") && ((double) x > i + button_11_x && (double) x < (i + button_11_x + 39) && (double) y > j + button_11_y && (double) y <= (j + button_11_y + 10))) {
+        if (nbt != null && !nbt.m_128441_("HatDisplay") && nbt.m_128441_("UUID") && (x > i + button_11_x && x < (i + button_11_x + 39) && y > j + button_11_y && y <= (j + button_11_y + 10))) {
             renderItemAtCursor(pGuiGraphics, x, y);
         }
     }
