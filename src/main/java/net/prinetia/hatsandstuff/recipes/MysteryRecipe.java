@@ -1,7 +1,5 @@
 package net.prinetia.hatsandstuff.recipes;
 
-import java.util.Random;
-
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
@@ -38,7 +36,6 @@ public class MysteryRecipe extends CustomRecipe {
 
         for (int j = 0; j < pInv.m_6643_(); ++j) {
             ItemStack itemstack1 = pInv.m_8020_(j);
-            itemstack1.m_41783_();
 
             if (!itemstack1.m_41619_()) {
                 if (itemstack1.m_150930_(ItemInit.MYSTERY_ITEM.get()) || itemstack1.m_150930_(ItemInit.BOW_RIBBON_ITEM.get()) || itemstack1.m_150930_(Items.f_42656_)){
@@ -62,7 +59,6 @@ public class MysteryRecipe extends CustomRecipe {
         ItemStack hat = findAndTagHat(pContainer).m_255036_(1);
         int replacement = findItem(pContainer);
         int position = 0;
-        Random random = new Random();
 
         // The display item never touches "Decoration"; it only sets "HatDisplay".
         if (findItem(pContainer) == 3){

@@ -150,11 +150,10 @@ public class HatCraftingTableTE extends BlockEntity implements MenuProvider {
     }
 
     public void changeHat(int buttonNumber, int extradata, int tag_int, Player player) {
-        ItemStack stack = player.m_6844_(EquipmentSlot.HEAD);
-        ItemStack stack1 = stack.m_41777_();
+        ItemStack headStack = player.m_6844_(EquipmentSlot.HEAD).m_41777_();
 
-        if (stack1.m_41720_() instanceof RenderHatItemBER) {
-            CompoundTag nbt = stack1.m_41784_();
+        if (headStack.m_41720_() instanceof RenderHatItemBER) {
+            CompoundTag nbt = headStack.m_41784_();
 
             if (buttonNumber == 0 || buttonNumber == 1) {
                 int size = nbt.m_128441_("Size") ? nbt.m_128451_("Size") : 0;
@@ -210,7 +209,7 @@ public class HatCraftingTableTE extends BlockEntity implements MenuProvider {
 
             if (buttonNumber == 10) {
                 // toggles the decoration flag at index extradata
-                String extraDecor = stack1.m_41720_() != ItemInit.DWARVEN_HELMET.get() ? "000" : "00000";
+                String extraDecor = headStack.m_41720_() != ItemInit.DWARVEN_HELMET.get() ? "000" : "00000";
                 String s = nbt.m_128441_("Decoration") ? nbt.m_128461_("Decoration") : extraDecor;
 
                 if (extradata >= 0 && extradata < s.length()) {
@@ -304,7 +303,7 @@ public class HatCraftingTableTE extends BlockEntity implements MenuProvider {
                     nbt.m_128473_("Blue");
                 }
 
-                player.m_8061_(EquipmentSlot.HEAD, stack1);
+                player.m_8061_(EquipmentSlot.HEAD, headStack);
             } else {
 
                 if (!nbt.m_128441_("UUID") && buttonNumber == 12) {
@@ -315,22 +314,21 @@ public class HatCraftingTableTE extends BlockEntity implements MenuProvider {
                 if (!nbt.m_128441_("Debug")) {
                     nbt.m_128379_("Debug", true);
                 }
-                player.m_8061_(EquipmentSlot.HEAD, stack1);
+                player.m_8061_(EquipmentSlot.HEAD, headStack);
             }
         }
     }
 
     public void changeColorHat(int red, int green, int blue, Player player) {
-        ItemStack stack = player.m_6844_(EquipmentSlot.HEAD);
-        ItemStack stack1 = stack.m_41777_();
+        ItemStack headStack = player.m_6844_(EquipmentSlot.HEAD).m_41777_();
 
-        if (stack1.m_41720_() instanceof RenderHatItemBER) {
-            CompoundTag nbt = stack1.m_41784_();
+        if (headStack.m_41720_() instanceof RenderHatItemBER) {
+            CompoundTag nbt = headStack.m_41784_();
 
             nbt.m_128405_("Red", red);
             nbt.m_128405_("Green", green);
             nbt.m_128405_("Blue", blue);
         }
-        player.m_8061_(EquipmentSlot.HEAD, stack1);
+        player.m_8061_(EquipmentSlot.HEAD, headStack);
     }
 }

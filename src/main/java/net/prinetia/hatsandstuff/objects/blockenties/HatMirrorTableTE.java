@@ -174,21 +174,20 @@ public class HatMirrorTableTE extends BlockEntity implements MenuProvider{
     }
 
     /**
-     * Works on stack1 and writes it back to the head slot. Nothing happens if the head item is not
-     * a RenderHatItemBER. Each button touches one group of keys, and an absent key counts as 0.
+     * Works on a copy of the head item and writes it back to the head slot. Nothing happens if the
+     * head item is not a RenderHatItemBER. Each button touches one group of keys, and an absent
+     * key counts as 0.
      */
     public void changeHat(int buttonNumber, int extradata, int tag_int, Player player){
 
-        ItemStack stack = player.m_6844_(EquipmentSlot.HEAD);
+        ItemStack headStack = player.m_6844_(EquipmentSlot.HEAD).m_41777_();
 
-        ItemStack stack1 = stack.m_41777_();
-
-        if(!(stack1.m_41720_() instanceof RenderHatItemBER)){
+        if(!(headStack.m_41720_() instanceof RenderHatItemBER)){
 
             return;
         }
 
-        CompoundTag nbt = stack1.m_41784_();
+        CompoundTag nbt = headStack.m_41784_();
 
         if(buttonNumber == 0 || buttonNumber == 1){
 
@@ -510,40 +509,38 @@ public class HatMirrorTableTE extends BlockEntity implements MenuProvider{
                 }
             }
 
-            player.m_8061_(EquipmentSlot.HEAD,stack1);
+            player.m_8061_(EquipmentSlot.HEAD,headStack);
         }else{
             if (!nbt.m_128441_("Debug")) {
 
                 nbt.m_128379_("Debug", true);
             }
-            player.m_8061_(EquipmentSlot.HEAD,stack1);
+            player.m_8061_(EquipmentSlot.HEAD,headStack);
         }
     }
 
     public void changeColorHat(int Red, int Green, int Blue,Player player){
 
-        ItemStack stack = player.m_6844_(EquipmentSlot.HEAD);
-        ItemStack stack1 = stack.m_41777_();
+        ItemStack headStack = player.m_6844_(EquipmentSlot.HEAD).m_41777_();
 
         // Any head item is written back, but the colour is only stored on a RenderHatItemBER.
-        if(stack1.m_41720_() instanceof RenderHatItemBER){
+        if(headStack.m_41720_() instanceof RenderHatItemBER){
 
-            CompoundTag nbt = stack1.m_41784_();
+            CompoundTag nbt = headStack.m_41784_();
 
             nbt.m_128359_("RGB_String",String.valueOf(rgbToDecimal(Red,Green,Blue)));
         }
 
-        player.m_8061_(EquipmentSlot.HEAD,stack1);
+        player.m_8061_(EquipmentSlot.HEAD,headStack);
     }
 
     public void changeColorHatUUID(int Red, int Green, int Blue, UUID uuid, Player player, boolean add_uuid){
 
-        ItemStack stack = player.m_6844_(EquipmentSlot.HEAD);
-        ItemStack stack1 = stack.m_41777_();
+        ItemStack headStack = player.m_6844_(EquipmentSlot.HEAD).m_41777_();
 
-        if(stack1.m_41720_() instanceof RenderHatItemBER){
+        if(headStack.m_41720_() instanceof RenderHatItemBER){
 
-            CompoundTag nbt = stack1.m_41784_();
+            CompoundTag nbt = headStack.m_41784_();
 
             // UUID is written only when both conditions hold. A null uuid leaves any stored UUID
             // in place.
@@ -554,7 +551,7 @@ public class HatMirrorTableTE extends BlockEntity implements MenuProvider{
             nbt.m_128359_("RGB_String",String.valueOf(rgbToDecimal(Red,Green,Blue)));
         }
 
-        player.m_8061_(EquipmentSlot.HEAD,stack1);
+        player.m_8061_(EquipmentSlot.HEAD,headStack);
     }
 
     /**

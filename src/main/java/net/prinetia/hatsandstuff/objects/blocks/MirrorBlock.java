@@ -142,7 +142,6 @@ public class MirrorBlock extends BaseEntityBlock {
 		// Requires y below m_151558_() - 1 and the cell at pos.m_7494_() to pass m_60629_, because
 		// m_6402_ writes the UPPER half into that cell. Returns null otherwise.
 		if (pos.m_123342_() < level.m_151558_() - 1 && level.m_8055_(pos.m_7494_()).m_60629_(pContext)) {
-			boolean powered = level.m_276867_(pos) || level.m_276867_(pos.m_7494_());
 			// Always places the LOWER half. The UPPER half is added afterwards by m_6402_.
 			return this.m_49966_().m_61124_(FACING, pContext.m_8125_()).m_61124_(TYPE, MirrorPart.LOWER);
 		}

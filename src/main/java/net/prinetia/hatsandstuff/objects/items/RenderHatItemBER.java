@@ -248,7 +248,6 @@ public class RenderHatItemBER extends Item implements Equipable {
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand usedHand) {
         ItemStack itemstack = player.m_21120_(usedHand);
         CompoundTag compoundNBT = itemstack.m_41783_();
-        InteractionResultHolder<ItemStack> actionresult = new InteractionResultHolder<>(InteractionResult.FAIL, itemstack);
 
 
         // If a tag exists but has no HatDisplay, use starts at once and the method returns PASS. A
@@ -297,13 +296,12 @@ public class RenderHatItemBER extends Item implements Equipable {
         CompoundTag compoundNBT = stack.m_41784_();
         // The stored stack is rebuilt from the HatDisplay compound before any side-specific work.
         if (compoundNBT.m_128441_("HatDisplay")&&getOwner(player)) {
-            ItemStack toPolish = ItemStack.m_41712_(compoundNBT.m_128469_("HatDisplay"));
-            ItemStack polished = toPolish;
+            ItemStack polished = ItemStack.m_41712_(compoundNBT.m_128469_("HatDisplay"));
             // On the f_46443_ side this only spawns particles and returns before the tag is
             // removed. The removal below happens only on the other side.
             if (level.f_46443_) {
                 Vec3 location = livingEntity.m_20299_(1).m_82549_(livingEntity.m_20154_().m_82490_(0.5));
-                spawnParticles(location, toPolish, level);
+                spawnParticles(location, polished, level);
                 return stack;
             }
             if (!polished.m_41619_()) {

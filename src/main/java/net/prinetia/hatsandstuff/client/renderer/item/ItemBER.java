@@ -237,11 +237,6 @@ public class ItemBER extends BlockEntityWithoutLevelRenderer implements IForgeGu
         float green = color >> 8 & 255;
         float blue = color & 255;
 
-        // Separate copies, used only to tint the samurai helmet's second layer.
-        float red_decor = color >> 16 & 255;
-        float green_decor = color >> 8 & 255;
-        float blue_decor = color & 255;
-
         // Decoration parts come from the "hat" child under "head"; the nose comes from "head"
         // only.
         ModelPart ribbon = HatModel.hatExtraPartRibbon().m_171324_("head").m_171324_("hat");
@@ -282,7 +277,7 @@ public class ItemBER extends BlockEntityWithoutLevelRenderer implements IForgeGu
         changeParts(model2.pRoot.m_171324_("head"), headView, pStack);
 
         if (pStack.m_41720_() == ItemInit.SAMURAI_HELMET.get()) {
-            model2.m_7695_(pPoseStack, vertexConsumer, pPackedLight, pPackedOverlay, red_decor/255, green_decor/255, blue_decor/255, 1.0f);
+            model2.m_7695_(pPoseStack, vertexConsumer, pPackedLight, pPackedOverlay, red/255, green/255, blue/255, 1.0f);
         } else {
             model2.m_7695_(pPoseStack, vertexConsumer, pPackedLight, pPackedOverlay, 1.0F, 1.0F, 1.0F, 1.0F);
         }
@@ -396,7 +391,6 @@ public class ItemBER extends BlockEntityWithoutLevelRenderer implements IForgeGu
     private void changeParts(ModelPart modelPart, boolean head, ItemStack stack) {
         // Scale for the sheriff logo on X and Y.
         float sheriff = 0.6F;
-        float sheriff2 = -2.7F;
         // Height of the "m" logo on both caps, worn or not.
         float m_caps = 0.1F;
 
@@ -405,8 +399,6 @@ public class ItemBER extends BlockEntityWithoutLevelRenderer implements IForgeGu
         float cat_beanie_z = 5.8F;
         float cat_beanie_scale = 0.19F;
         float cat_beanie_scale_y = 0.158F;
-
-        stack.m_41783_();
 
         if (stack.m_41720_() == ItemInit.CHEF_HAT.get() && !head) {
             modelPart.f_104201_ = 3.0F;

@@ -24,7 +24,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.prinetia.hatsandstuff.client.renderer.menu.HatMirrorMenu;
-import net.prinetia.hatsandstuff.init.ItemInit;
 import net.prinetia.hatsandstuff.network.ButtonPress;
 import net.prinetia.hatsandstuff.network.ButtonPress1;
 import net.prinetia.hatsandstuff.network.ButtonPress2;
@@ -370,29 +369,10 @@ public class HatMirrorScreen extends EffectRenderingInventoryScreen<HatMirrorMen
         // The click handler uses the same formula for its origin.
         int k = (this.f_96543_ - this.f_97726_) / 2;
         int l = (this.f_96544_ - this.f_97727_) / 2;
-        int decor = 9;
 
         pGuiGraphics.m_280168_().m_85836_();
         pGuiGraphics.m_280218_(TEXTURE, k, l, 0, 0, this.f_97726_, this.f_97727_);
         pGuiGraphics.m_280168_().m_85849_();
-
-        if(stack.m_41720_() instanceof RenderHatItemBER) {
-            decor = RenderHatItemBER.hatHasDecor(stack);
-        }
-        int slotCount = 3;
-
-        String extraDecor;
-
-        // When the tag has no Decoration, the default has three characters, or five for the
-        // dwarven helmet.
-        if(stack.m_41720_() != ItemInit.DWARVEN_HELMET.get()) {
-            extraDecor = "000";
-        } else {
-            extraDecor = "00000";
-        }
-
-        String decoration = nbt != null && nbt.m_128441_("Decoration") ? nbt.m_128461_("Decoration") : extraDecor;
-
 
         if (player != null) {
             renderEntityBehindFollowsMouse(pGuiGraphics, i, j, player);
@@ -500,10 +480,8 @@ public class HatMirrorScreen extends EffectRenderingInventoryScreen<HatMirrorMen
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         int i = (this.f_96543_ - this.f_97726_) / 2;
         int j = (this.f_96544_ - this.f_97727_) / 2;
-        int decor = 9;
         int button_size = 10;
         BlockPos pos = menu.blockEntity.m_58899_();
-        Minecraft minecraft = Minecraft.m_91087_();
         ItemStack stack = menu.getItemStackOnPlayer();
         boolean handledClick = false;
         CompoundTag nbt = stack.m_41783_();
@@ -512,10 +490,6 @@ public class HatMirrorScreen extends EffectRenderingInventoryScreen<HatMirrorMen
         // selects all the text in the field under the mouse and focuses it. A single click on the
         // fields unfocuses all three.
         boolean double_click = currentTime - lastClickTime < 250;
-
-        if(stack.m_41720_() instanceof RenderHatItemBER) {
-            decor = RenderHatItemBER.hatHasDecor(stack);
-        }
 
         if (redTextField.m_5953_(mouseX, mouseY) || greenTextField.m_5953_(mouseX, mouseY) || blueTextField.m_5953_(mouseX, mouseY)) {
 

@@ -112,9 +112,7 @@ public class HatModelGetter extends HumanoidModel<LivingEntity> {
      */
     public static float noneChangingSize(ItemStack item) {
         float result = 0;
-        int base = hatSizeGetter(item);
-        int add = 0;
-        int sum = base + add;
+        int sum = hatSizeGetter(item);
 
 
         if (sum < 0) {
@@ -201,269 +199,266 @@ public class HatModelGetter extends HumanoidModel<LivingEntity> {
     }
 
     /**
-     * Every branch requires colorSwitch to be at least 0. A negative value skips all of them and
+     * Every branch requires layer to be at least 0. A negative value skips all of them and
      * goes to the default model together with that negative value. Items with no branch of their
      * own also get the default model.
      */
-    public static ModelPart hatModelGetter(ItemStack item, int colorSwitch, float f) {
+    public static ModelPart hatModelGetter(ItemStack item, int layer, float modTypeFloat) {
 
-        CompoundTag tag = item.m_41783_();
-
-        final int newColor = colorSwitch;
         if (item.m_41720_() == ItemInit.FREDDY.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelFreddy(newColor);
+            if(layer >= 0) {
+                return HatModel.modelFreddy(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.BAT_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelBatHat(newColor);
+            if(layer >= 0) {
+                return HatModel.modelBatHat(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.BLUE_CAPS_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelBlueCap(newColor);
+            if(layer >= 0) {
+                return HatModel.modelBlueCap(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.M_CAPS.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelMCaps(item, newColor);
+            if(layer >= 0) {
+                return HatModel.modelMCaps(item, layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.L_CAPS.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelMCaps(item, newColor);
+            if(layer >= 0) {
+                return HatModel.modelMCaps(item, layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.LOG.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelLog(newColor);
+            if(layer >= 0) {
+                return HatModel.modelLog(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.CAT_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelCatHat(newColor);
+            if(layer >= 0) {
+                return HatModel.modelCatHat(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.CHEF_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelChefHat(newColor);
+            if(layer >= 0) {
+                return HatModel.modelChefHat(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.CONDUCTORS_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelConductorsHat(newColor);
+            if(layer >= 0) {
+                return HatModel.modelConductorsHat(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.COWBOY_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelCowboyHat(newColor);
+            if(layer >= 0) {
+                return HatModel.modelCowboyHat(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.DRAGON.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelDragonHat(newColor);
+            if(layer >= 0) {
+                return HatModel.modelDragonHat(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.DWARVEN_HELMET.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelDwarvenHelmet(newColor);
+            if(layer >= 0) {
+                return HatModel.modelDwarvenHelmet(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.HARD_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelHardHat(newColor);
+            if(layer >= 0) {
+                return HatModel.modelHardHat(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.KNIGHTS_HELMET.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelKnightHelm(newColor);
+            if(layer >= 0) {
+                return HatModel.modelKnightHelm(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.SUN_GLASSES.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelSunGlasses(item, newColor);
+            if(layer >= 0) {
+                return HatModel.modelSunGlasses(item, layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.SHADES_GLASSES.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelGlasses(item, newColor);
+            if(layer >= 0) {
+                return HatModel.modelGlasses(item, layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.SMORES_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelSmoresHat(newColor);
+            if(layer >= 0) {
+                return HatModel.modelSmoresHat(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.SOMBRERO_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelSombreroHat(newColor);
+            if(layer >= 0) {
+                return HatModel.modelSombreroHat(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.STAFF_CAPS.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelStaffCaps(item, newColor);
+            if(layer >= 0) {
+                return HatModel.modelStaffCaps(item, layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.STRAW_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelStrawHat(newColor);
+            if(layer >= 0) {
+                return HatModel.modelStrawHat(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.PUMPKIN.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelPumpkin(newColor);
+            if(layer >= 0) {
+                return HatModel.modelPumpkin(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.PANDA_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelPanda(newColor);
+            if(layer >= 0) {
+                return HatModel.modelPanda(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.NEW_PIRATE_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelNewPirateHat(newColor);
+            if(layer >= 0) {
+                return HatModel.modelNewPirateHat(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.PIRATE_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelPirateHat(newColor);
+            if(layer >= 0) {
+                return HatModel.modelPirateHat(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.TECHNOBLADE_CROWN.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelTechnoCrown(newColor);
+            if(layer >= 0) {
+                return HatModel.modelTechnoCrown(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.WOLF_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelWolfHat(newColor);
+            if(layer >= 0) {
+                return HatModel.modelWolfHat(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.HEADPHONES.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelHeadPhones(newColor);
+            if(layer >= 0) {
+                return HatModel.modelHeadPhones(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.FEDORA.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelFedora(newColor);
+            if(layer >= 0) {
+                return HatModel.modelFedora(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.MASK.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelMask(newColor);
+            if(layer >= 0) {
+                return HatModel.modelMask(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.WITCH_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelWitchHat(item, newColor);
+            if(layer >= 0) {
+                return HatModel.modelWitchHat(item, layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.SHERIFF_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelSheriff(newColor);
+            if(layer >= 0) {
+                return HatModel.modelSheriff(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.SANTA_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelSantaHat(newColor);
+            if(layer >= 0) {
+                return HatModel.modelSantaHat(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.PAPER_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelPaperHat(newColor);
+            if(layer >= 0) {
+                return HatModel.modelPaperHat(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.KRAKEN_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelKrakenHat(newColor);
+            if(layer >= 0) {
+                return HatModel.modelKrakenHat(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.KNIGHTS_HELMET_BLUE.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelKnightHelmBlue(item, newColor);
+            if(layer >= 0) {
+                return HatModel.modelKnightHelmBlue(item, layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.KNIGHTS_HELMET_RED.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelKnightHelmRed(item, newColor);
+            if(layer >= 0) {
+                return HatModel.modelKnightHelmRed(item, layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.CAT_BEANIE.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelCatBeanie(newColor);
+            if(layer >= 0) {
+                return HatModel.modelCatBeanie(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.NEW_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelNewHat(newColor);
+            if(layer >= 0) {
+                return HatModel.modelNewHat(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.SAMURAI_HELMET.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelSamuraiHat(item, newColor);
+            if(layer >= 0) {
+                return HatModel.modelSamuraiHat(item, layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.LILITH_HORNS.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelLilithHorns(newColor);
+            if(layer >= 0) {
+                return HatModel.modelLilithHorns(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.CHRISTMAS_TREE_HAT.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelChristmasTree(newColor);
+            if(layer >= 0) {
+                return HatModel.modelChristmasTree(layer);
             }
         }
 
         if (item.m_41720_() == ItemInit.BEANIE.get()) {
-            if(newColor >= 0) {
-                return HatModel.modelBeanie(newColor);
+            if(layer >= 0) {
+                return HatModel.modelBeanie(layer);
             }
         }
 
 
-        return HatModel.modelDefaultHatModel(newColor);
+        return HatModel.modelDefaultHatModel(layer);
 
     }
 
