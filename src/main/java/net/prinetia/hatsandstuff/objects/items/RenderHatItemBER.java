@@ -39,6 +39,7 @@ import net.prinetia.hatsandstuff.client.renderer.models.hats.HatModelGetter;
 import net.prinetia.hatsandstuff.init.ItemInit;
 
 import org.jetbrains.annotations.NotNull;
+import org.lwjgl.glfw.GLFW;
 
 public class RenderHatItemBER extends Item implements Equipable {
 
@@ -140,7 +141,7 @@ public class RenderHatItemBER extends Item implements Equipable {
     public static boolean hasShiftDown() {
         // This reads key state from the client window, so it only works where a client Minecraft
         // instance exists.
-        return InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), 340) || InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), 344);
+        return InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_KEY_LEFT_SHIFT) || InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_KEY_RIGHT_SHIFT);
     }
 
     //item cannot be repaired

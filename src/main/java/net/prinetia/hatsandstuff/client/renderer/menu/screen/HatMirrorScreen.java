@@ -206,10 +206,10 @@ public class HatMirrorScreen extends EffectRenderingInventoryScreen<HatMirrorMen
     }
 
     /**
-     * This is true while either key code 340 or 344 is held. The result is sent with ButtonPress2.
+     * This is true while either shift key is held. The result is sent with ButtonPress2.
      */
     public static boolean m_96638_() {
-        return InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), 340) || InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), 344);
+        return InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_KEY_LEFT_SHIFT) || InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_KEY_RIGHT_SHIFT);
     }
 
 
