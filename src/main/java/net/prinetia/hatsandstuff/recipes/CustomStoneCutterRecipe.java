@@ -24,35 +24,35 @@ import net.prinetia.hatsandstuff.objects.items.RenderHatItemBER;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Recipe whose result and match rule are keyed by a "difficulty" string; the JSON reads this from
+ * Recipe whose result and match rule are keyed by its core type; the JSON reads this from
  * "core_type".
  */
 public class CustomStoneCutterRecipe extends StonecutterRecipe {
     Serializer serializer;
-    String difficulty;
+    String coreType;
     Ingredient input;
     ItemStack stack;
 
-    public CustomStoneCutterRecipe(ResourceLocation location, String group, Ingredient ingredient, ItemStack itemstack, String difficulty) {
+    public CustomStoneCutterRecipe(ResourceLocation location, String group, Ingredient ingredient, ItemStack itemstack, String coreType) {
         super(location, group, ingredient, itemstack);
         this.input = ingredient;
         this.stack = itemstack;
-        this.difficulty = difficulty;
+        this.coreType = coreType;
     }
 
     @Override
     public boolean m_5818_(Container pInv, Level pLevel) {
-        // The match looks only at slot 0; tag1 can be null when that stack carries no tag, which
-        // the core branch below checks for.
-        CompoundTag tag1 = pInv.m_8020_(0).m_41783_();
-        ItemStack stack1 = pInv.m_8020_(0);
+        // The match looks only at slot 0; inputTag can be null when that stack carries no tag,
+        // which the core branch below checks for.
+        CompoundTag inputTag = pInv.m_8020_(0).m_41783_();
+        ItemStack inputStack = pInv.m_8020_(0);
         // The switch writes into the tag of this recipe's own result stack, not into the input
         // stack.
         CompoundTag tag = this.stack.m_41784_();
 
-        // An unlisted difficulty, or an empty one, changes nothing. Cases sharing a tag key
+        // An unlisted core type, or an empty one, changes nothing. Cases sharing a tag key
         // overwrite each other's value, so one result carries one variant.
-        switch (this.difficulty) {
+        switch (this.coreType) {
             case "cat_hat1":
                 tag.m_128359_("catName", "all_black");
                 break;
@@ -184,17 +184,17 @@ public class CustomStoneCutterRecipe extends StonecutterRecipe {
 
         // A stack whose item has no registry key gives an empty path. The isEmpty check below then
         // refuses it, since every string contains "".
-        ResourceLocation registryName = ForgeRegistries.ITEMS.getKey(stack1.m_41720_());
+        ResourceLocation registryName = ForgeRegistries.ITEMS.getKey(inputStack.m_41720_());
         String hatPath = registryName != null ? registryName.m_135815_() : "";
 
         // A hat matches by substring: a hat whose path is "cat_hat" matches "cat_hat3", and also
-        // every other difficulty that contains "cat_hat".
-        if (stack1.m_41720_() instanceof RenderHatItemBER){
-            return this.difficulty.contains(hatPath) && !hatPath.isEmpty();
+        // every other core type that contains "cat_hat".
+        if (inputStack.m_41720_() instanceof RenderHatItemBER){
+            return this.coreType.contains(hatPath) && !hatPath.isEmpty();
         } else {
             // Any other input must be the crafting core, with a "coreType" tag that equals the
-            // difficulty exactly.
-            return (stack1.m_150930_(ItemInit.HAT_CRAFTING_CORE.get()) && (tag1 != null && tag1.m_128441_("coreType") && this.difficulty.equals(tag1.m_128461_("coreType"))));
+            // core type exactly.
+            return (inputStack.m_150930_(ItemInit.HAT_CRAFTING_CORE.get()) && (inputTag != null && inputTag.m_128441_("coreType") && this.coreType.equals(inputTag.m_128461_("coreType"))));
         }
 
     }
@@ -377,7 +377,7 @@ public class CustomStoneCutterRecipe extends StonecutterRecipe {
                     break;
             }
 
-            // core_type is stored as the recipe's difficulty, which the match compares against
+            // core_type is stored as the recipe's coreType, which the match compares against
             // "coreType" or the hat path.
             return new CustomStoneCutterRecipe(location, group, ingredient, new ItemStack(itemstack.m_41720_(), count), core_type);
         }
@@ -385,12 +385,12 @@ public class CustomStoneCutterRecipe extends StonecutterRecipe {
         @Override
         public @Nullable CustomStoneCutterRecipe m_8005_(ResourceLocation location, FriendlyByteBuf bytebuf) {
             // Reads must follow the write order in m_6178_ exactly: group, ingredient, result
-            // stack, difficulty. Any change must be made on both sides.
+            // stack, core type. Any change must be made on both sides.
             String group = bytebuf.m_130277_();
             Ingredient ingredient = Ingredient.m_43940_(bytebuf);
             ItemStack itemstack = bytebuf.m_130267_();
-            String diff = bytebuf.m_130277_();
-            return new CustomStoneCutterRecipe(location, group, ingredient, itemstack, diff);
+            String coreType = bytebuf.m_130277_();
+            return new CustomStoneCutterRecipe(location, group, ingredient, itemstack, coreType);
         }
 
         @Override
@@ -399,7 +399,7 @@ public class CustomStoneCutterRecipe extends StonecutterRecipe {
             bytebuf.m_130070_(recipe.f_44412_);
             recipe.f_44409_.m_43923_(bytebuf);
             bytebuf.m_130055_(recipe.f_44410_);
-            bytebuf.m_130070_(recipe.difficulty);
+            bytebuf.m_130070_(recipe.coreType);
         }
     }
 

@@ -31,32 +31,32 @@ public class MysteryRecipe extends CustomRecipe {
      * other item rejects it, and empty slots are ignored.
      */
     public boolean matches(CraftingContainer pInv, Level pLevel) {
-        int i = 0;
-        ItemStack itemstack = ItemStack.f_41583_;
+        int hats = 0;
+        ItemStack modifier = ItemStack.f_41583_;
 
         for (int j = 0; j < pInv.m_6643_(); ++j) {
-            ItemStack itemstack1 = pInv.m_8020_(j);
+            ItemStack slotStack = pInv.m_8020_(j);
 
-            if (!itemstack1.m_41619_()) {
-                if (itemstack1.m_150930_(ItemInit.MYSTERY_ITEM.get()) || itemstack1.m_150930_(ItemInit.BOW_RIBBON_ITEM.get()) || itemstack1.m_150930_(Items.f_42656_)){
-                    if (!itemstack.m_41619_()) {
+            if (!slotStack.m_41619_()) {
+                if (slotStack.m_150930_(ItemInit.MYSTERY_ITEM.get()) || slotStack.m_150930_(ItemInit.BOW_RIBBON_ITEM.get()) || slotStack.m_150930_(Items.f_42656_)){
+                    if (!modifier.m_41619_()) {
                         return false;
                     }
-                    itemstack = itemstack1;
-                } else if (itemstack1.m_41720_() instanceof RenderHatItemBER) {
-                    i++;
-                } else if (!(itemstack1.m_41720_() instanceof RenderHatItemBER)){
+                    modifier = slotStack;
+                } else if (slotStack.m_41720_() instanceof RenderHatItemBER) {
+                    hats++;
+                } else if (!(slotStack.m_41720_() instanceof RenderHatItemBER)){
                     return false;
                 }
             }
         }
-        return !itemstack.m_41619_() && i == 1;
+        return !modifier.m_41619_() && hats == 1;
     }
 
     public @NotNull ItemStack assemble(CraftingContainer pContainer, RegistryAccess pRegistryAccess) {
         // The result is built from the first hat in the grid. A stack of several hats still gives
         // one.
-        ItemStack hat = findAndTagHat(pContainer).m_255036_(1);
+        ItemStack hat = findHat(pContainer).m_255036_(1);
         int replacement = findItem(pContainer);
         int position = 0;
 
@@ -134,7 +134,7 @@ public class MysteryRecipe extends CustomRecipe {
     /**
      * Returns the first hat in slot order, or the empty stack if there is none.
      */
-    private static ItemStack findAndTagHat(CraftingContainer pContainer) {
+    private static ItemStack findHat(CraftingContainer pContainer) {
         for(int i = 0; i < pContainer.m_6643_(); ++i) {
             ItemStack itemstack = pContainer.m_8020_(i);
             if (itemstack.m_41720_() instanceof RenderHatItemBER) {

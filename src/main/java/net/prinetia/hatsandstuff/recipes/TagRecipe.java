@@ -31,32 +31,32 @@ public class TagRecipe extends CustomRecipe {
      * and exactly one of the other item are required, and anything else rejects.
      */
     public boolean matches(CraftingContainer pInv, Level pLevel) {
-        int i = 0;
-        ItemStack itemstack = ItemStack.f_41583_;
+        int hats = 0;
+        ItemStack shears = ItemStack.f_41583_;
 
         for (int j = 0; j < pInv.m_6643_(); ++j) {
-            ItemStack itemstack1 = pInv.m_8020_(j);
+            ItemStack slotStack = pInv.m_8020_(j);
             // tag is null for a stack without tags; the hat branch checks for this.
-            CompoundTag tag = itemstack1.m_41783_();
+            CompoundTag tag = slotStack.m_41783_();
 
-            if (!itemstack1.m_41619_()) {
-                if (itemstack1.m_150930_(Items.f_42574_) && !itemstack1.m_41768_()) {
-                    if (!itemstack.m_41619_()) {
+            if (!slotStack.m_41619_()) {
+                if (slotStack.m_150930_(Items.f_42574_) && !slotStack.m_41768_()) {
+                    if (!shears.m_41619_()) {
                         return false;
                     }
-                    itemstack = itemstack1;
-                } else if (itemstack1.m_41720_() instanceof RenderHatItemBER) {
+                    shears = slotStack;
+                } else if (slotStack.m_41720_() instanceof RenderHatItemBER) {
                     if (tag != null && tag.m_128441_("HatDisplay")){
-                        i++;
+                        hats++;
                     }
-                } else if (!(itemstack1.m_41720_() instanceof RenderHatItemBER)){
+                } else if (!(slotStack.m_41720_() instanceof RenderHatItemBER)){
                     return false;
                 }
             }
         }
         // The single non-hat item must also pass m_41782_, in addition to the check made when it
         // was picked up.
-        return !itemstack.m_41619_() && itemstack.m_41782_() && i == 1;
+        return !shears.m_41619_() && shears.m_41782_() && hats == 1;
     }
 
     public @NotNull ItemStack assemble(CraftingContainer pContainer, RegistryAccess pRegistryAccess) {

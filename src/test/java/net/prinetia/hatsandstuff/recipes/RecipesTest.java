@@ -189,7 +189,7 @@ class RecipesTest {
         serializer.m_6178_(new FriendlyByteBuf(sent), recipe);
         byte[] bytes = ByteBufUtil.getBytes(sent);
         CustomStoneCutterRecipe received = serializer.m_8005_(recipe.m_6423_(), new FriendlyByteBuf(sent));
-        assertEquals("cat_hat3", received.difficulty);
+        assertEquals("cat_hat3", received.coreType);
         ByteBuf again = Unpooled.buffer();
         serializer.m_6178_(new FriendlyByteBuf(again), received);
         assertArrayEquals(bytes, ByteBufUtil.getBytes(again));
@@ -208,8 +208,8 @@ class RecipesTest {
                 .map(r -> (CustomStoneCutterRecipe) r).collect(Collectors.toList());
         assertEquals(38, shipped.size());
         for (CustomStoneCutterRecipe r : shipped) {
-            assertEquals(r.m_6423_().m_135815_(), r.difficulty);
-            assertTrue(cut(new ItemStack(r.m_8043_(RegistryAccess.EMPTY).m_41720_())).contains(r.difficulty), r.difficulty);
+            assertEquals(r.m_6423_().m_135815_(), r.coreType);
+            assertTrue(cut(new ItemStack(r.m_8043_(RegistryAccess.EMPTY).m_41720_())).contains(r.coreType), r.coreType);
         }
         assertEquals("001", cutInto(new ItemStack(ItemInit.HEADPHONES.get()), "headphones_hat2").m_41783_().m_128461_("Decoration"));
         ItemStack panda = new ItemStack(ItemInit.PANDA_HAT.get());
@@ -224,7 +224,7 @@ class RecipesTest {
         CustomStoneCutterRecipe fromArray = (CustomStoneCutterRecipe) serializer.m_6729_(Main.res("x"),
                 JsonParser.parseString(json + "}").getAsJsonObject());
         assertTrue(fromArray.input.test(new ItemStack(ItemInit.WOLF_HAT.get())));
-        assertEquals("wolf_hat3", fromArray.difficulty);
+        assertEquals("wolf_hat3", fromArray.coreType);
         assertThrows(JsonSyntaxException.class, () -> serializer.m_6729_(Main.res("x"), JsonParser.parseString(json.replace("'count'", "'n'") + "}").getAsJsonObject()));
     }
 
