@@ -94,29 +94,29 @@ public class CustomEventHandler {
         Entity mounted = event.getEntityBeingMounted();
         ItemStack item = rider.m_150109_().m_36052_(3);
         boolean isItem = item.m_41720_() == ItemInit.COWBOY_HAT.get();
-        int durr = event.isMounting() ? 200 : 20;
+        int duration = event.isMounting() ? 200 : 20;
 
         if (mounted instanceof Pig pig) {
             if (isItem) {
-                pig.m_7292_(new MobEffectInstance(MobEffects.f_19596_, durr, 3));
+                pig.m_7292_(new MobEffectInstance(MobEffects.f_19596_, duration, 3));
             } else if (pig.m_21023_(MobEffects.f_19596_)) {
                 pig.m_21195_(MobEffects.f_19596_);
             }
         } else if (mounted instanceof Horse horse) {
             if (isItem) {
-                horse.m_7292_(new MobEffectInstance(MobEffects.f_19596_, durr, 3));
+                horse.m_7292_(new MobEffectInstance(MobEffects.f_19596_, duration, 3));
             } else if (horse.m_21023_(MobEffects.f_19596_)) {
                 horse.m_21195_(MobEffects.f_19596_);
             }
         } else if (mounted instanceof Donkey donkey) {
             if (isItem) {
-                donkey.m_7292_(new MobEffectInstance(MobEffects.f_19596_, durr, 3));
+                donkey.m_7292_(new MobEffectInstance(MobEffects.f_19596_, duration, 3));
             } else if (donkey.m_21023_(MobEffects.f_19596_)) {
                 donkey.m_21195_(MobEffects.f_19596_);
             }
         } else if (mounted instanceof Mule mule) {
             if (isItem) {
-                mule.m_7292_(new MobEffectInstance(MobEffects.f_19596_, durr, 3));
+                mule.m_7292_(new MobEffectInstance(MobEffects.f_19596_, duration, 3));
             } else if (mule.m_21023_(MobEffects.f_19596_)) {
                 mule.m_21195_(MobEffects.f_19596_);
             }

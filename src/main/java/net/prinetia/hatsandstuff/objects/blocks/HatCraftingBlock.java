@@ -139,8 +139,8 @@ public class HatCraftingBlock extends BaseEntityBlock {
 				ItemEntity entity = new ItemEntity(pLevel, pPos.m_123341_() + 0.5, pPos.m_123342_() + 0.5, pPos.m_123343_() + 0.5, stack);
 				pLevel.m_7967_(entity);
 				// Also spawns one new EDITOR item at the same point.
-				ItemEntity entity1 = new ItemEntity(pLevel, pPos.m_123341_() + 0.5, pPos.m_123342_() + 0.5, pPos.m_123343_() + 0.5, new ItemStack(BlockInit.EDITOR.get()));
-				pLevel.m_7967_(entity1);
+				ItemEntity blockItem = new ItemEntity(pLevel, pPos.m_123341_() + 0.5, pPos.m_123342_() + 0.5, pPos.m_123343_() + 0.5, new ItemStack(BlockInit.EDITOR.get()));
+				pLevel.m_7967_(blockItem);
 			}
 		}
 		super.m_6810_(pState, pLevel, pPos, pNewState, pIsMoving);

@@ -177,8 +177,8 @@ public class MirrorBlock extends BaseEntityBlock {
 				ItemStack stack = inventory.getStackInSlot(0);
 				ItemEntity entity = new ItemEntity(pLevel, pPos.m_123341_() + 0.5, pPos.m_123342_() + 0.5, pPos.m_123343_() + 0.5, stack);
 				pLevel.m_7967_(entity);
-				ItemEntity entity1 = new ItemEntity(pLevel, pPos.m_123341_() + 0.5, pPos.m_123342_() + 0.5, pPos.m_123343_() + 0.5, new ItemStack(BlockInit.MIRROR.get()));
-				pLevel.m_7967_(entity1);
+				ItemEntity blockItem = new ItemEntity(pLevel, pPos.m_123341_() + 0.5, pPos.m_123342_() + 0.5, pPos.m_123343_() + 0.5, new ItemStack(BlockInit.MIRROR.get()));
+				pLevel.m_7967_(blockItem);
 			}
 		}
 		super.m_6810_(pState, pLevel, pPos, pNewState, pIsMoving);

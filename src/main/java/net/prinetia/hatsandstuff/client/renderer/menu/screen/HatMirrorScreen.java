@@ -395,9 +395,9 @@ public class HatMirrorScreen extends EffectRenderingInventoryScreen<HatMirrorMen
     public static void renderEntityBehindFollowsMouse(GuiGraphics pGuiGraphics, int pX, int pY, Player player) {
 
 
-        Quaternionf quaternionf = (new Quaternionf()).rotateZ((float)Math.PI);
+        Quaternionf rotation = (new Quaternionf()).rotateZ((float)Math.PI);
         // 0.43633232 radians is 25 degrees.
-        Quaternionf quaternionf1 = (new Quaternionf()).rotateX(0.43633232F);
+        Quaternionf cameraOrientation = (new Quaternionf()).rotateX(0.43633232F);
 
         // The real client player is posed for the mirror. Body, yaw, pitch and both head values
         // are saved here and written back after rendering, so the mirror pose does not stay on the
@@ -425,7 +425,7 @@ public class HatMirrorScreen extends EffectRenderingInventoryScreen<HatMirrorMen
         player.f_20885_ = player.f_20886_ = player.m_146908_();
         player.f_20911_ = false;
 
-        renderEntityInMirror(pGuiGraphics, pX, pY, quaternionf, quaternionf1, player);
+        renderEntityInMirror(pGuiGraphics, pX, pY, rotation, cameraOrientation, player);
 
         player.f_20883_ = savedBodyRot;
         player.m_146922_(savedYaw);
@@ -787,7 +787,7 @@ public class HatMirrorScreen extends EffectRenderingInventoryScreen<HatMirrorMen
         // The warning follows the cursor while it is over the area clicked as button_11 (at 131,
         // 29, size 39 by 10). It shows only if the tag has a UUID and no HatDisplay.
         if (nbt != null && !nbt.m_128441_("HatDisplay") && nbt.m_128441_("UUID") && (x > i + button_11_x && x < (i + button_11_x + 39) && y > j + button_11_y && y <= (j + button_11_y + 10))) {
-            renderItemAtCursor(pGuiGraphics, x, y);
+            renderWarningAtCursor(pGuiGraphics, x, y);
         }
     }
 
@@ -814,14 +814,14 @@ public class HatMirrorScreen extends EffectRenderingInventoryScreen<HatMirrorMen
         this.m_280072_(pGuiGraphics, mouseX, mouseY);
     }
 
-    private void renderItemAtCursor(GuiGraphics poseStack, int mouseX, int mouseY) {
+    private void renderWarningAtCursor(GuiGraphics pGuiGraphics, int mouseX, int mouseY) {
         // Depth testing is turned off so the warning draws over everything; depth and blend are
         // switched back afterwards.
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
         RenderSystem.disableDepthTest();
         RenderSystem.setShaderTexture(0, warning_texture);
-        poseStack.m_280163_(warning_texture, mouseX, mouseY, 0.0F, 0.0F, 128, 16, 128, 16);
+        pGuiGraphics.m_280163_(warning_texture, mouseX, mouseY, 0.0F, 0.0F, 128, 16, 128, 16);
         RenderSystem.enableDepthTest();
         RenderSystem.disableBlend();
     }
