@@ -1,6 +1,5 @@
 package net.prinetia.hatsandstuff.client.renderer.menu.screen;
 
-import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.Lighting;
 import com.mojang.blaze3d.systems.RenderSystem;
 
@@ -209,7 +208,7 @@ public class HatMirrorScreen extends EffectRenderingInventoryScreen<HatMirrorMen
      * This is true while either shift key is held. The result is sent with ButtonPress2.
      */
     public static boolean m_96638_() {
-        return InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_KEY_LEFT_SHIFT) || InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_KEY_RIGHT_SHIFT);
+        return RenderHatItemBER.hasShiftDown();
     }
 
 
