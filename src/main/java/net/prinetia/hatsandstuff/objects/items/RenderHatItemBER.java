@@ -178,16 +178,6 @@ public class RenderHatItemBER extends Item implements Equipable {
     }
 
     /**
-     * Only SANTA_HAT yields 2; every other item yields 9.
-     */
-    public static int hatHasDecor(ItemStack item) {
-        if (item.m_41720_() == ItemInit.SANTA_HAT.get()) {
-            return 2;
-        }
-        return 9;
-    }
-
-    /**
      * Any item not listed falls through to -0.8. A hat that needs its own offset must get a branch
      * before the final else.
      */
